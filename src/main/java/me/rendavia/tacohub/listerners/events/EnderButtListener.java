@@ -125,9 +125,9 @@ public class EnderButtListener implements Listener {
             player.setVelocity(player.getLocation().getDirection().multiply(2.5F));
         }
 
-        // Sound.valueOf throws IllegalArgumentException when the config string is not a Sound
-        // constant name.
-        player.playSound(player.getLocation(), Sound.valueOf(HotbarFile.getConfig().getString(stringTable[intConstants[1]])), 2.0F, 1.0f);
+        // The sound has its own key, beside the ride flag. Sound.valueOf throws
+        // IllegalArgumentException when the config string is not a Sound constant name.
+        player.playSound(player.getLocation(), Sound.valueOf(HotbarFile.getConfig().getString(stringTable[intConstants[0]])), 2.0F, 1.0f);
         // intConstants[1] is always 0, so this always turns off entity collision.
         player.spigot().setCollidesWithEntities(isNonZero(intConstants[1]));
 

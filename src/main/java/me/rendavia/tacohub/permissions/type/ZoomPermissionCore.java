@@ -10,8 +10,7 @@ public class ZoomPermissionCore implements PermissionCore {
 
     @Override
     public String getRankColor(final Player player) {
-        // Always returns null, so callers must handle a missing colour for this core.
-        return null;
+        return ZoomAPI.getRankColor(player);
     }
 
     @Override

@@ -10,8 +10,8 @@ public class ZootPermissionCore implements PermissionCore {
 
     @Override
     public String getRankColor(Player player) {
-        // Reads the rank of the active grant and returns the colour's name(), not a colour code.
-        return Profile.getByUuid(player.getUniqueId()).getActiveGrant().getRank().getColor().name();
+        // Reads the rank of the active grant and returns the colour's code.
+        return Profile.getByUuid(player.getUniqueId()).getActiveGrant().getRank().getColor().toString();
     }
 
     @Override

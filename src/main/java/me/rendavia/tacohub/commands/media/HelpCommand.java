@@ -1,0 +1,4 @@
+package me.rendavia.tacohub.commands.media;
+
+public class HelpCommand {
+}

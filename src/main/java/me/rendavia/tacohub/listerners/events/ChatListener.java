@@ -1,0 +1,4 @@
+package me.rendavia.tacohub.listerners.events;
+
+public class ChatListener {
+}

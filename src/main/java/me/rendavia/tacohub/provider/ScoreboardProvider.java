@@ -1,0 +1,4 @@
+package me.rendavia.tacohub.provider;
+
+public class ScoreboardProvider {
+}

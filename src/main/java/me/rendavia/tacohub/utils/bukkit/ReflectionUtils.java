@@ -1,0 +1,7 @@
+package me.rendavia.tacohub.utils.bukkit;
+
+public class ReflectionUtils {
+
+    public static class PackageType {
+    }
+}

@@ -1,0 +1,4 @@
+package me.rendavia.tacohub.utils.bukkit.menu;
+
+public class Menu$1 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the nosequel tab library (io.github.nosequel.tab.shared.listener.PlayerListener):
+// a decoy, TacoHub names it only as the type of an unused field.
+package io.github.nosequel.tab.shared.listener;
+
+public class PlayerListener {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the nosequel tab library (io.github.nosequel.tab.v1_15_R1.v1_15_R1TabAdapter):
+// a decoy, TacoHub names it only as the type of an unused field.
+package io.github.nosequel.tab.v1_15_R1;
+
+public class v1_15_R1TabAdapter {
+}

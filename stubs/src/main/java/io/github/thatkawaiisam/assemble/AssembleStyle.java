@@ -1,0 +1,6 @@
+// Stand-in for the Assemble scoreboard library (io.github.thatkawaiisam.assemble.AssembleStyle):
+// a decoy, TacoHub names it only as the type of an unused field.
+package io.github.thatkawaiisam.assemble;
+
+public class AssembleStyle {
+}

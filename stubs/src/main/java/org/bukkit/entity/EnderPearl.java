@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit 1.8.8 API (org.bukkit.entity.EnderPearl): only what TacoHub and the console host call.
+package org.bukkit.entity;
+
+public interface EnderPearl extends Projectile {
+}
