@@ -198,7 +198,7 @@ public class HostPlayer implements Player {
     @Override
     public void setHealth(double health) {
         if (health < 0 || health > 20) {
-            throw new IllegalArgumentException("Health must be between 0 and 20.0");
+            throw new IllegalArgumentException("health " + health + " is outside 0 to 20");
         }
         this.health = health;
         server.print(name + " health " + health);
@@ -223,7 +223,7 @@ public class HostPlayer implements Player {
     @Override
     public void setWalkSpeed(float value) {
         if (value < -1 || value > 1) {
-            throw new IllegalArgumentException(value + " is too high");
+            throw new IllegalArgumentException("walk speed " + value + " is outside -1 to 1");
         }
         walkSpeed = value;
         server.print(name + " walk-speed " + value);
@@ -252,7 +252,7 @@ public class HostPlayer implements Player {
     @Override
     public void setFlying(boolean value) {
         if (value && !allowFlight) {
-            throw new IllegalArgumentException("Cannot make player fly if getAllowFlight() is false");
+            throw new IllegalArgumentException("flying needs allow-flight");
         }
         flying = value;
         server.print(name + " flying " + value);

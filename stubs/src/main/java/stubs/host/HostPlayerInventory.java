@@ -35,7 +35,7 @@ public class HostPlayerInventory extends HostInventory implements PlayerInventor
     @Override
     public void setHeldItemSlot(int slot) {
         if (slot < 0 || slot > 8) {
-            throw new IllegalArgumentException("Slot is not between 0 and 8 inclusive");
+            throw new IllegalArgumentException("held slot " + slot + " is outside the hotbar");
         }
         heldSlot = slot;
     }

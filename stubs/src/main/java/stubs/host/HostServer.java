@@ -180,7 +180,7 @@ public class HostServer implements Server {
     @Override
     public Inventory createInventory(InventoryHolder owner, int size, String title) {
         if (size % 9 != 0 || size <= 0 || size > 54) {
-            throw new IllegalArgumentException("Chests must have a size that is a multiple of 9!");
+            throw new IllegalArgumentException("inventory size " + size + " is no multiple of 9");
         }
         return new HostInventory(size, title);
     }

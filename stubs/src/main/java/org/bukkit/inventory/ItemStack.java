@@ -23,7 +23,7 @@ public class ItemStack implements Cloneable {
 
     public ItemStack(Material type, int amount, short damage) {
         if (type == null) {
-            throw new IllegalArgumentException("Material cannot be null");
+            throw new IllegalArgumentException("an item needs a material");
         }
         this.type = type;
         this.amount = amount;

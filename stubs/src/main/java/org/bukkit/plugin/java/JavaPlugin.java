@@ -88,12 +88,12 @@ public abstract class JavaPlugin implements Plugin {
     /** Copies the resource into the data folder under the same path; an existing file is kept unless replace. */
     public void saveResource(String resourcePath, boolean replace) {
         if (resourcePath == null || resourcePath.isEmpty()) {
-            throw new IllegalArgumentException("ResourcePath cannot be null or empty");
+            throw new IllegalArgumentException("no resource path given");
         }
         resourcePath = resourcePath.replace('\\', '/');
         InputStream in = getResource(resourcePath);
         if (in == null) {
-            throw new IllegalArgumentException("The embedded resource '" + resourcePath + "' cannot be found");
+            throw new IllegalArgumentException("no resource " + resourcePath + " in the plug-in");
         }
         File outFile = new File(dataFolder, resourcePath);
         try (InputStream input = in) {
@@ -103,7 +103,7 @@ public abstract class JavaPlugin implements Plugin {
             outFile.getParentFile().mkdirs();
             Files.copy(input, outFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException ex) {
-            throw new IllegalStateException("Could not save " + outFile.getName() + " to " + outFile, ex);
+            throw new IllegalStateException("writing " + outFile + " failed", ex);
         }
     }
 }
