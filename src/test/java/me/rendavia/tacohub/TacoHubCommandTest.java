@@ -33,7 +33,7 @@ class TacoHubCommandTest {
 
     @Test
     void reloadReadsTheEditedFiles() {
-        hub.run("join Alex tacohub.build");
+        hub.run("join Alex *");
         hub.edit("messages.yml", "Builder mode is now on.", "Build away.");
         assertEquals(List.of(Hub.colour("&aBuild away.")), Hub.chat(hub.run("cmd Alex /build"), "Alex"));
     }
