@@ -69,4 +69,10 @@ class MovementTest {
         assertTrue(hub.run("use Hider 7").contains("Hider hides Other"));
         assertTrue(hub.run("use Hider 7").contains("Hider shows Other"));
     }
+
+    @Test
+    void anEmptyHandDoesNothing() {
+        hub.run("join Empty", "tick 5");
+        assertTrue(hub.run("use Empty 1").isEmpty());
+    }
 }
