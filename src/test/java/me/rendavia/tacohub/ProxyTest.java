@@ -3,8 +3,6 @@ package me.rendavia.tacohub;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +13,8 @@ import me.rendavia.tacohub.utils.bungee.BungeeUtils;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+
+import stubs.host.BungeeProxy;
 
 class ProxyTest {
 
@@ -45,10 +45,10 @@ class ProxyTest {
         int count = kitpvp.getPlayerCount();
 
         BungeeUtils listener = new BungeeUtils();
-        listener.onPluginMessageReceived("Other", null, message("PlayerCount", "ALL", 99));
-        listener.onPluginMessageReceived("Other", null, message("PlayerCount", "kitpvp", 99));
-        listener.onPluginMessageReceived("Other", null, message("GetServers", "fresh"));
-        listener.onPluginMessageReceived("BungeeCord", null, message("Nope", "kitpvp", 99));
+        listener.onPluginMessageReceived("Other", null, BungeeProxy.write("PlayerCount", "ALL", 99));
+        listener.onPluginMessageReceived("Other", null, BungeeProxy.write("PlayerCount", "kitpvp", 99));
+        listener.onPluginMessageReceived("Other", null, BungeeProxy.write("GetServers", "fresh"));
+        listener.onPluginMessageReceived("BungeeCord", null, BungeeProxy.write("Nope", "kitpvp", 99));
 
         assertEquals(global, BungeeUtils.getGlobalPlayers());
         assertEquals(names, BungeeUtils.getServersName());
@@ -70,18 +70,5 @@ class ProxyTest {
         assertTrue(tab.get("2,2").startsWith(Hub.colour("&7Position: &f")), tab.toString());
         assertEquals(13, tab.size(), tab.toString());
         assertTrue(tab.values().stream().noneMatch(text -> text.contains("%")), tab.toString());
-    }
-
-    private static byte[] message(Object... parts) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
-        for (Object part : parts) {
-            if (part instanceof Integer number) {
-                out.writeInt(number);
-            } else {
-                out.writeUTF((String) part);
-            }
-        }
-        return bytes.toByteArray();
     }
 }

@@ -85,7 +85,7 @@ public class BungeeProxy {
     }
 
     /** The reply's UTF strings, and a trailing int for PlayerCount. */
-    private static byte[] write(Object... parts) throws IOException {
+    public static byte[] write(Object... parts) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
         for (Object part : parts) {
