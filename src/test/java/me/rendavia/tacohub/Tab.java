@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The tab list that the host shows for one player: "header" and "footer" (lines joined by '|'), and "C,R" entries, colour codes translated. */
+/** The tab list that the host shows for one player: "header" and "footer" (lines joined by '|'), and "C,R" entries, as the host prints them. */
 final class Tab {
 
     private Tab() {
@@ -25,7 +25,7 @@ final class Tab {
                 tab.put("footer", line.substring(12));
             } else if (line.startsWith("tab ")) {
                 int colon = line.indexOf(": ");
-                tab.put(line.substring(4, colon), Hub.colour(line.substring(colon + 2)));
+                tab.put(line.substring(4, colon), line.substring(colon + 2));
             } else if ("header".equals(key)) {
                 header.add(line);
             }

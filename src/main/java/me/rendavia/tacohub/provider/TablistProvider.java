@@ -228,9 +228,9 @@ public class TablistProvider implements TabElementHandler {
                     }
                 }
 
-                // The entry is placed at column line and row entry. Each pair is written once per
-                // call.
-                element.add(line, entry, header);
+                // The entry is placed at column line and row entry, colour codes translated like the
+                // header and footer. Each pair is written once per call.
+                element.add(line, entry, CC.translate(header));
                 Bean0.beans[~0x5797 & 0x202].length();
                 if (-Bean0.beans[~0x7ebc & 0x4435].length() >= 0) {
                     return null;
