@@ -69,6 +69,14 @@ public final class Bukkit {
         return server.dispatchCommand(sender, commandLine);
     }
 
+    /** Sends the message to every online player and to the console; returns how many players got it. */
+    public static int broadcastMessage(String message) {
+        Collection<? extends Player> players = getOnlinePlayers();
+        players.forEach(player -> player.sendMessage(message));
+        getConsoleSender().sendMessage(message);
+        return players.size();
+    }
+
     public static Inventory createInventory(InventoryHolder owner, int size, String title) {
         return server.createInventory(owner, size, title);
     }

@@ -10,6 +10,8 @@ import io.github.nosequel.tab.v1_16_R3.v1_16_R3TabAdapter;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -47,6 +49,7 @@ public class TablistProvider implements TabElementHandler {
     public ParticleEffect.ParticlePacket.VersionIncompatibleException versionException;
     public ChatListener chatListener;
     public static String[] strings;
+    private static final int HOOK_TIMEOUT_MILLIS = 1000;
 
     static {
         // initInts must run first: initStrings sizes its array and picks every slot through ints,
@@ -137,16 +140,16 @@ public class TablistProvider implements TabElementHandler {
                                     .append(strings[ints[0x225d & ~0x3fc4]])));
 
                             // Ask the hooked server for this player's values; the reply parts are split by Splitters.REQUEST
-                            try (Socket socket = new Socket(ip, port);
+                            try (Socket socket = connect(ip, port);
                                  DataOutputStream out = new DataOutputStream(socket.getOutputStream());
                                  DataInputStream in = new DataInputStream(socket.getInputStream())) {
 
                                 // Request format: server id, Splitters.REQUEST, player UUID, sent
                                 // with writeUTF. writeUTF uses a 2-byte length prefix and modified
                                 // UTF-8, so the peer must read it with readUTF. One connection is
-                                // opened per verified server for every entry on every call. No
-                                // timeout is set, so this call waits until the peer answers or the
-                                // connection fails.
+                                // opened per verified server for every entry on every call.
+                                // Connecting and each read wait at most HOOK_TIMEOUT_MILLIS, and a
+                                // timeout fails the exchange like any other IOException.
                                 out.writeUTF(String.valueOf(new StringBuilder()
                                         .append(verified)
                                         .append(Splitters.REQUEST)
@@ -246,6 +249,14 @@ public class TablistProvider implements TabElementHandler {
         }
 
         return element;
+    }
+
+    /** Opens a hooked server's connection; connecting and each read wait at most HOOK_TIMEOUT_MILLIS. */
+    private static Socket connect(String ip, int port) throws IOException {
+        Socket socket = new Socket();
+        socket.connect(new InetSocketAddress(InetAddress.getByName(ip), port), HOOK_TIMEOUT_MILLIS);
+        socket.setSoTimeout(HOOK_TIMEOUT_MILLIS);
+        return socket;
     }
 
     /**

@@ -30,8 +30,11 @@ public class SetSpawnCommand extends Command {
 
     @Override
     public boolean execute(CommandSender sender, String s, String[] strings) {
-        // The cast assumes a player sender. A console or other non-player sender gets a
-        // ClassCastException here.
+        // Non-players stop here with no message, so the cast below can never throw
+        // ClassCastException.
+        if (!(sender instanceof Player)) {
+            return intPool[~0x7f5a & 2] != 0;
+        }
         Player player = (Player) sender;
 
         // A sender without permission gets only the message. The world spawn and config stay

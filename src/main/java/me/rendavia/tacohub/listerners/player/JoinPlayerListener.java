@@ -16,6 +16,7 @@ import me.rendavia.tacohub.utils.CC;
 import me.rendavia.tacohub.utils.bukkit.ItemBuilder;
 import me.rendavia.tacohub.utils.files.normal.ConfigFile;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Sound;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -80,14 +81,13 @@ public class JoinPlayerListener implements Listener {
         Player p = e.getPlayer();
         if (ConfigFile.getConfig().getBoolean(stringTable[intTable[0xa67 & ~0x7f78]])){
             if (p.hasPermission(stringTable[intTable[0x948 & 0x4639]])){
-                // Lines go to the leaving player's own chat. The quit message is cleared on both
-                // paths.
+                // Lines are broadcast to everyone online. The quit message is cleared on both paths.
                 ConfigFile.getConfig().getStringList(stringTable[intTable[0x3a09 & 0x59d]]).stream()
                         .map(x -> PlaceholderAPI.setPlaceholders(p,x))
                         .map(x -> x.replace(stringTable[intTable[0x12 & 0x45b]], TacoHub.getInstance().getPermissionCore().getRank(p)))
                         .map(x -> x.replace(stringTable[intTable[~0x7bee & 0x195]], p.getName()))
                         .map(x -> x.replace(stringTable[intTable[0x810 & ~0x4fe6]], TacoHub.chat.getPlayerPrefix(p)))
-                        .forEach(x -> p.sendMessage(CC.translate(x)));
+                        .forEach(x -> Bukkit.broadcastMessage(CC.translate(x)));
             }
 
             e.setQuitMessage(null);
