@@ -67,26 +67,26 @@ public class TacoHubCommand extends Command {
     public static void initStrings() {
         // The array size is read from ints, which is why initIntTable has to run first.
         TacoHubCommand.strings = new String[TacoHubCommand.ints[0x2c34 & ~0x7fe3]];
-        TacoHubCommand.strings[TacoHubCommand.ints[0x6646 & 0x90]] = decryptTruncatedKey(Bean0.beans[0xbfd & 0x7e7], Bean0.beans[0xfe7 & 0x63fe]);
-        TacoHubCommand.strings[TacoHubCommand.ints[~0x2766 & 0x61]] = decryptTruncatedKey(Bean0.beans[0x33e7 & 0xbef], Bean0.beans[0x3e8 & 0x47ec]);
+        TacoHubCommand.strings[TacoHubCommand.ints[0x6646 & 0x90]] = decryptDes(Bean0.beans[0xbfd & 0x7e7], Bean0.beans[0xfe7 & 0x63fe]);
+        TacoHubCommand.strings[TacoHubCommand.ints[~0x2766 & 0x61]] = decryptDes(Bean0.beans[0x33e7 & 0xbef], Bean0.beans[0x3e8 & 0x47ec]);
         TacoHubCommand.strings[TacoHubCommand.ints[0x12c2 & 0x4023]] = xorDecode(Bean0.beans[~0x3816 & 0xbeb], Bean0.beans[0x3ee & ~0x5c15]);
-        TacoHubCommand.strings[TacoHubCommand.ints[~0x3dfc & 0x487]] = decrypt(Bean0.beans[~0x7810 & 0x53fb], Bean0.beans[0x1bfe & 0x3ed]);
-        TacoHubCommand.strings[TacoHubCommand.ints[~0x78fb & 0x66]] = decryptWithHashKey(Bean0.beans[0x33ed & 0x43ed], Bean0.beans[0xbee & 0x13fe]);
-        TacoHubCommand.strings[TacoHubCommand.ints[0x15 & 0x65]] = decryptWithHashKey(Bean0.beans[~0x7c10 & 0x43ef], Bean0.beans[0x13f0 & ~0x3806]);
-        TacoHubCommand.strings[TacoHubCommand.ints[0x1e & 0x6ae6]] = decryptWithHashKey(Bean0.beans[0x53fb & ~0x7c0e], Bean0.beans[0x53fa & 0xbf2]);
-        TacoHubCommand.strings[TacoHubCommand.ints[~0x7df8 & 0xc07]] = decryptTruncatedKey(Bean0.beans[0x33f7 & 0x4bf3], Bean0.beans[0x5bf7 & ~0x780b]);
-        TacoHubCommand.strings[TacoHubCommand.ints[0x1208 & 0x539]] = decryptTruncatedKey(Bean0.beans[0x7f5 & 0xbf5], Bean0.beans[0x3f6 & ~0x5c01]);
-        TacoHubCommand.strings[TacoHubCommand.ints[0x500b & ~0x7f52]] = decrypt(Bean0.beans[~0x3c00 & 0x13f7], Bean0.beans[0x3f8 & 0x23fd]);
-        TacoHubCommand.strings[TacoHubCommand.ints[0x308b & 0x5a]] = decryptTruncatedKey(Bean0.beans[0x3fd & ~0x3406], Bean0.beans[0x7fa & ~0x7c04]);
-        TacoHubCommand.strings[TacoHubCommand.ints[0xf & ~0x7f74]] = decryptTruncatedKey(Bean0.beans[~0x7c04 & 0x23fb], Bean0.beans[0x13fd & 0x63fe]);
-        TacoHubCommand.strings[TacoHubCommand.ints[0x2e4c & 0x19c]] = decrypt(Bean0.beans[~0x7c00 & 0xbfd], Bean0.beans[~0x5c01 & 0x7ff]);
+        TacoHubCommand.strings[TacoHubCommand.ints[~0x3dfc & 0x487]] = decryptAes(Bean0.beans[~0x7810 & 0x53fb], Bean0.beans[0x1bfe & 0x3ed]);
+        TacoHubCommand.strings[TacoHubCommand.ints[~0x78fb & 0x66]] = decryptBlowfish(Bean0.beans[0x33ed & 0x43ed], Bean0.beans[0xbee & 0x13fe]);
+        TacoHubCommand.strings[TacoHubCommand.ints[0x15 & 0x65]] = decryptBlowfish(Bean0.beans[~0x7c10 & 0x43ef], Bean0.beans[0x13f0 & ~0x3806]);
+        TacoHubCommand.strings[TacoHubCommand.ints[0x1e & 0x6ae6]] = decryptBlowfish(Bean0.beans[0x53fb & ~0x7c0e], Bean0.beans[0x53fa & 0xbf2]);
+        TacoHubCommand.strings[TacoHubCommand.ints[~0x7df8 & 0xc07]] = decryptDes(Bean0.beans[0x33f7 & 0x4bf3], Bean0.beans[0x5bf7 & ~0x780b]);
+        TacoHubCommand.strings[TacoHubCommand.ints[0x1208 & 0x539]] = decryptDes(Bean0.beans[0x7f5 & 0xbf5], Bean0.beans[0x3f6 & ~0x5c01]);
+        TacoHubCommand.strings[TacoHubCommand.ints[0x500b & ~0x7f52]] = decryptAes(Bean0.beans[~0x3c00 & 0x13f7], Bean0.beans[0x3f8 & 0x23fd]);
+        TacoHubCommand.strings[TacoHubCommand.ints[0x308b & 0x5a]] = decryptDes(Bean0.beans[0x3fd & ~0x3406], Bean0.beans[0x7fa & ~0x7c04]);
+        TacoHubCommand.strings[TacoHubCommand.ints[0xf & ~0x7f74]] = decryptDes(Bean0.beans[~0x7c04 & 0x23fb], Bean0.beans[0x13fd & 0x63fe]);
+        TacoHubCommand.strings[TacoHubCommand.ints[0x2e4c & 0x19c]] = decryptAes(Bean0.beans[~0x7c00 & 0xbfd], Bean0.beans[~0x5c01 & 0x7ff]);
         TacoHubCommand.strings[TacoHubCommand.ints[~0x7ef2 & 0x640d]] = xorDecode(Bean0.beans[0xfff & 0x63ff], Bean1.beans[0x7004 & 0x1]);
-        TacoHubCommand.strings[TacoHubCommand.ints[0x40e & 0xaf]] = decryptTruncatedKey(Bean1.beans[0x101 & 0x5063], Bean1.beans[~0x7fbd & 0x410a]);
-        TacoHubCommand.strings[TacoHubCommand.ints[0x43df & 0x40f]] = decrypt(Bean1.beans[0x162b & ~0x7fec], Bean1.beans[0x1244 & ~0x5a6a]);
-        TacoHubCommand.strings[TacoHubCommand.ints[0x91 & ~0x2ee5]] = decrypt(Bean1.beans[0xf75 & 0x85], Bean1.beans[0x26 & 0xe]);
-        TacoHubCommand.strings[TacoHubCommand.ints[~0x738e & 0x29f]] = decryptWithHashKey(Bean1.beans[0x157 & 0xaf], Bean1.beans[0x858 & 0x660d]);
-        TacoHubCommand.strings[TacoHubCommand.ints[0x1412 & ~0x5d4c]] = decrypt(Bean1.beans[~0x3ef0 & 0x2859], Bean1.beans[0x5a & ~0x5c75]);
-        TacoHubCommand.strings[TacoHubCommand.ints[~0x6ee0 & 0x2213]] = decryptWithHashKey(Bean1.beans[0x111b & 0x40f], Bean1.beans[~0x7fe3 & 0x240e]);
+        TacoHubCommand.strings[TacoHubCommand.ints[0x40e & 0xaf]] = decryptDes(Bean1.beans[0x101 & 0x5063], Bean1.beans[~0x7fbd & 0x410a]);
+        TacoHubCommand.strings[TacoHubCommand.ints[0x43df & 0x40f]] = decryptAes(Bean1.beans[0x162b & ~0x7fec], Bean1.beans[0x1244 & ~0x5a6a]);
+        TacoHubCommand.strings[TacoHubCommand.ints[0x91 & ~0x2ee5]] = decryptAes(Bean1.beans[0xf75 & 0x85], Bean1.beans[0x26 & 0xe]);
+        TacoHubCommand.strings[TacoHubCommand.ints[~0x738e & 0x29f]] = decryptBlowfish(Bean1.beans[0x157 & 0xaf], Bean1.beans[0x858 & 0x660d]);
+        TacoHubCommand.strings[TacoHubCommand.ints[0x1412 & ~0x5d4c]] = decryptAes(Bean1.beans[~0x3ef0 & 0x2859], Bean1.beans[0x5a & ~0x5c75]);
+        TacoHubCommand.strings[TacoHubCommand.ints[~0x6ee0 & 0x2213]] = decryptBlowfish(Bean1.beans[0x111b & 0x40f], Bean1.beans[~0x7fe3 & 0x240e]);
     }
 
     static {
@@ -190,7 +190,7 @@ public class TacoHubCommand extends Command {
      * such as bad Base64, bad padding or an unknown algorithm name, prints a stack trace and
      * returns null. A null then sits in that strings slot.
      */
-    public static String decrypt(String encrypted, String secret) {
+    public static String decryptAes(String encrypted, String secret) {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[~0x7fba & 0x985]).digest(secret.getBytes(StandardCharsets.UTF_8)), Bean0.beans[0x4217 & 0x3c06]);
             Cipher cipher = Cipher.getInstance(Bean0.beans[0x62e & ~0x17e8]);
@@ -253,10 +253,10 @@ public class TacoHubCommand extends Command {
     }
 
     /**
-     * Same steps as decrypt, but the digest is cut or zero-padded by Arrays.copyOf to a length
+     * Same steps as decryptAes, but the digest is cut or zero-padded by Arrays.copyOf to a length
      * taken from ints before it becomes the key. It also returns null on any failure.
      */
-    public static String decryptTruncatedKey(String s, String secret) {
+    public static String decryptDes(String s, String secret) {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance(Bean0.beans[~0x7bfc & 0x2322]).digest(secret.getBytes(StandardCharsets.UTF_8)), TacoHubCommand.ints[0x4919 & 0xcc]), Bean0.beans[0x2287 & ~0x3e90]);
             Cipher cipher = Cipher.getInstance(Bean0.beans[0x2907 & 0x1287]);
@@ -270,10 +270,10 @@ public class TacoHubCommand extends Command {
     }
 
     /**
-     * Same steps as decrypt, using its own digest, key and cipher names from Bean0. It also
+     * Same steps as decryptAes, using its own digest, key and cipher names from Bean0. It also
      * returns null on any failure.
      */
-    public static String decryptWithHashKey(String s, String secret) {
+    public static String decryptBlowfish(String s, String secret) {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[~0x7185 & 0x6002]).digest(secret.getBytes(StandardCharsets.UTF_8)), Bean0.beans[0x7403 & 0x803]);
             Cipher cipher = Cipher.getInstance(Bean0.beans[0x4203 & 0x163]);

@@ -315,7 +315,7 @@ public class TablistProvider implements TabElementHandler {
      * The digest and cipher names come from Bean0.beans, and the cipher mode comes from ints. The
      * key string is hashed to form the key bytes, so any key length is accepted.
      */
-    public static String decrypt(String data, String key) {
+    public static String decryptAes(String data, String key) {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance(Bean0.beans[0x218d & 5]);
             // The full digest output is the key, so the digest length must be a valid key size for
@@ -333,10 +333,10 @@ public class TablistProvider implements TabElementHandler {
     }
 
     /**
-     * Same flow as decrypt, but the digest, key and cipher names are read from other Bean0.beans
+     * Same flow as decryptAes, but the digest, key and cipher names are read from other Bean0.beans
      * slots.
      */
-    public static String decryptAlt(String data, String key) {
+    public static String decryptBlowfish(String data, String key) {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance(Bean0.beans[0x842 & 0x203a]);
             byte[] keyBytes = messageDigest.digest(key.getBytes(StandardCharsets.UTF_8));
@@ -358,57 +358,57 @@ public class TablistProvider implements TabElementHandler {
      */
     public static void initStrings() {
         strings = new String[ints[0xac & ~0x6dd3]];
-        strings[ints[0x7743 & 0x84]] = decryptTruncatedKey(Bean1.beans[0x249f & ~0x3de0], Bean1.beans[~0x7dce & 0x1ce0]);
-        strings[ints[0xd9d & ~0x7fde]] = decryptAlt(Bean1.beans[~0x5dd6 & 0xf1], Bean1.beans[0x22b & 0x4ca2]);
-        strings[ints[0x10ae & 2]] = decrypt(Bean1.beans[0x3063 & 0x402b], Bean1.beans[0x11ec & 0x835]);
+        strings[ints[0x7743 & 0x84]] = decryptDes(Bean1.beans[0x249f & ~0x3de0], Bean1.beans[~0x7dce & 0x1ce0]);
+        strings[ints[0xd9d & ~0x7fde]] = decryptBlowfish(Bean1.beans[~0x5dd6 & 0xf1], Bean1.beans[0x22b & 0x4ca2]);
+        strings[ints[0x10ae & 2]] = decryptAes(Bean1.beans[0x3063 & 0x402b], Bean1.beans[0x11ec & 0x835]);
         strings[ints[~0x2ffc & 0x813]] = xorDecode(Bean1.beans[0xc25 & ~0x7cd8], Bean1.beans[0x426 & ~0x7e81]);
-        strings[ints[0x2146 & ~0x6f5b]] = decryptAlt(Bean1.beans[0x116f & 0x427], Bean1.beans[0x5068 & 0x5bb]);
-        strings[ints[0x47 & 0xfa5]] = decryptAlt(Bean1.beans[0x2129 & ~0x3994], Bean1.beans[0x306a & 0x82e]);
-        strings[ints[0x1b0e & 0x2007]] = decryptTruncatedKey(Bean1.beans[0x422b & ~0x7f94], Bean1.beans[0x496e & ~0x5fd3]);
-        strings[ints[0x4847 & 0x2f]] = decryptTruncatedKey(Bean1.beans[0x283d & ~0x68d0], Bean1.beans[0x46e & 0x682f]);
-        strings[ints[~0x4ff3 & 0x1a8]] = decryptAlt(Bean1.beans[~0x4790 & 0x43bf], Bean1.beans[0x37b & 0x2034]);
+        strings[ints[0x2146 & ~0x6f5b]] = decryptBlowfish(Bean1.beans[0x116f & 0x427], Bean1.beans[0x5068 & 0x5bb]);
+        strings[ints[0x47 & 0xfa5]] = decryptBlowfish(Bean1.beans[0x2129 & ~0x3994], Bean1.beans[0x306a & 0x82e]);
+        strings[ints[0x1b0e & 0x2007]] = decryptDes(Bean1.beans[0x422b & ~0x7f94], Bean1.beans[0x496e & ~0x5fd3]);
+        strings[ints[0x4847 & 0x2f]] = decryptDes(Bean1.beans[0x283d & ~0x68d0], Bean1.beans[0x46e & 0x682f]);
+        strings[ints[~0x4ff3 & 0x1a8]] = decryptBlowfish(Bean1.beans[~0x4790 & 0x43bf], Bean1.beans[0x37b & 0x2034]);
         strings[ints[0x1929 & 0x201f]] = xorDecode(Bean1.beans[~0x7fca & 0x33], Bean1.beans[0x5073 & 0x2132]);
         strings[ints[0x40b & 0x521f]] = xorDecode(Bean1.beans[0x5233 & 0x533], Bean1.beans[0x4a35 & ~0x5e43]);
         strings[ints[~0x3ef3 & 0x43d]] = xorDecode(Bean1.beans[0x1135 & 0x44fd], Bean1.beans[0xb6 & 0x6a76]);
-        strings[ints[~0x5ef0 & 0x409d]] = decryptAlt(Bean1.beans[0x60bf & 0x777], Bean1.beans[~0x3f47 & 0x7d]);
-        strings[ints[~0x67f1 & 0x4e]] = decryptAlt(Bean1.beans[~0x7bc6 & 0xf9], Bean1.beans[~0x7b81 & 0x20ba]);
-        strings[ints[0x80f & ~0x6ad0]] = decrypt(Bean1.beans[0xbb & 0x5b3b], Bean1.beans[0x407c & 0x53e]);
+        strings[ints[~0x5ef0 & 0x409d]] = decryptBlowfish(Bean1.beans[0x60bf & 0x777], Bean1.beans[~0x3f47 & 0x7d]);
+        strings[ints[~0x67f1 & 0x4e]] = decryptBlowfish(Bean1.beans[~0x7bc6 & 0xf9], Bean1.beans[~0x7b81 & 0x20ba]);
+        strings[ints[0x80f & ~0x6ad0]] = decryptAes(Bean1.beans[0xbb & 0x5b3b], Bean1.beans[0x407c & 0x53e]);
         strings[ints[0x212 & 0x890]] = xorDecode(Bean1.beans[0x683d & 0x1bd], Bean1.beans[0x653f & 0x7e]);
         strings[ints[~0x3bce & 0x3b93]] = xorDecode(Bean1.beans[~0x2bc0 & 0x22ff], Bean1.beans[0x140 & ~0x5726]);
-        strings[ints[0x212 & 0x7c72]] = decrypt(Bean1.beans[0x4051 & 0x449], Bean1.beans[0x62 & ~0x173d]);
-        strings[ints[0xa13 & 0xd3]] = decryptAlt(Bean1.beans[~0x7ebc & 0x7b], Bean1.beans[0x386c & 0x4046]);
-        strings[ints[0x231c & 0x1034]] = decryptAlt(Bean1.beans[0xd7 & 0xb6d], Bean1.beans[0x60de & 0x1246]);
-        strings[ints[~0x6ad5 & 0x200a]] = decryptAlt(Bean1.beans[0x2147 & 0x2ff], Bean1.beans[0x949 & ~0x5f25]);
-        strings[ints[~0x49aa & 0x837]] = decryptTruncatedKey(Bean1.beans[0x149 & 0x2cd9], Bean1.beans[0xea & 0x235e]);
-        strings[ints[0x4596 & ~0x5fe8]] = decryptAlt(Bean1.beans[~0x7784 & 0x204f], Bean1.beans[0x6ed & 0x305c]);
-        strings[ints[0x1497 & 0x6157]] = decryptTruncatedKey(Bean1.beans[0x50cd & ~0x7ba0], Bean1.beans[0x204e & 0x4a6e]);
+        strings[ints[0x212 & 0x7c72]] = decryptAes(Bean1.beans[0x4051 & 0x449], Bean1.beans[0x62 & ~0x173d]);
+        strings[ints[0xa13 & 0xd3]] = decryptBlowfish(Bean1.beans[~0x7ebc & 0x7b], Bean1.beans[0x386c & 0x4046]);
+        strings[ints[0x231c & 0x1034]] = decryptBlowfish(Bean1.beans[0xd7 & 0xb6d], Bean1.beans[0x60de & 0x1246]);
+        strings[ints[~0x6ad5 & 0x200a]] = decryptBlowfish(Bean1.beans[0x2147 & 0x2ff], Bean1.beans[0x949 & ~0x5f25]);
+        strings[ints[~0x49aa & 0x837]] = decryptDes(Bean1.beans[0x149 & 0x2cd9], Bean1.beans[0xea & 0x235e]);
+        strings[ints[0x4596 & ~0x5fe8]] = decryptBlowfish(Bean1.beans[~0x7784 & 0x204f], Bean1.beans[0x6ed & 0x305c]);
+        strings[ints[0x1497 & 0x6157]] = decryptDes(Bean1.beans[0x50cd & ~0x7ba0], Bean1.beans[0x204e & 0x4a6e]);
         strings[ints[0x1d & 0x438]] = xorDecode(Bean1.beans[~0x37b0 & 0x206f], Bean1.beans[0xa50 & 0x78]);
-        strings[ints[~0x3362 & 0x119]] = decryptTruncatedKey(Bean1.beans[~0x7fa6 & 0x1955], Bean1.beans[0x5a & ~0x5fad]);
+        strings[ints[~0x3362 & 0x119]] = decryptDes(Bean1.beans[~0x7fa6 & 0x1955], Bean1.beans[0x5a & ~0x5fad]);
         strings[ints[0x91b & 0x265a]] = xorDecode(Bean1.beans[0x207b & 0x1957], Bean1.beans[0x3857 & ~0x7ba3]);
-        strings[ints[0xbb & 0x305b]] = decryptTruncatedKey(Bean1.beans[~0x7baa & 0x415d], Bean1.beans[0x2b57 & 0x105e]);
-        strings[ints[0x85e & ~0x7f62]] = decryptTruncatedKey(Bean1.beans[0x57 & 0x8ff], Bean1.beans[0x1478 & 0x2159]);
-        strings[ints[0x19d & 0x401d]] = decrypt(Bean1.beans[~0x7c22 & 0x459], Bean1.beans[~0x7fa5 & 0x36fe]);
-        strings[ints[0x81e & 0x303e]] = decryptAlt(Bean1.beans[0x505b & 0x5b], Bean1.beans[~0x3f80 & 0x20dc]);
-        strings[ints[0x40ff & ~0x4ae0]] = decryptAlt(Bean1.beans[0x237d & ~0x77a0], Bean1.beans[~0x3ea1 & 0x25e]);
-        strings[ints[0x1130 & 0x4020]] = decryptAlt(Bean1.beans[0x5f & ~0x7e80], Bean1.beans[0x54f8 & ~0x7f9f]);
+        strings[ints[0xbb & 0x305b]] = decryptDes(Bean1.beans[~0x7baa & 0x415d], Bean1.beans[0x2b57 & 0x105e]);
+        strings[ints[0x85e & ~0x7f62]] = decryptDes(Bean1.beans[0x57 & 0x8ff], Bean1.beans[0x1478 & 0x2159]);
+        strings[ints[0x19d & 0x401d]] = decryptAes(Bean1.beans[~0x7c22 & 0x459], Bean1.beans[~0x7fa5 & 0x36fe]);
+        strings[ints[0x81e & 0x303e]] = decryptBlowfish(Bean1.beans[0x505b & 0x5b], Bean1.beans[~0x3f80 & 0x20dc]);
+        strings[ints[0x40ff & ~0x4ae0]] = decryptBlowfish(Bean1.beans[0x237d & ~0x77a0], Bean1.beans[~0x3ea1 & 0x25e]);
+        strings[ints[0x1130 & 0x4020]] = decryptBlowfish(Bean1.beans[0x5f & ~0x7e80], Bean1.beans[0x54f8 & ~0x7f9f]);
         strings[ints[0x4061 & ~0x75d6]] = xorDecode(Bean1.beans[~0x169a & 0x1461], Bean1.beans[0x8e2 & 0x1462]);
         strings[ints[0x26a & ~0x7f4c]] = xorDecode(Bean1.beans[0x7de7 & 0x63], Bean1.beans[~0x7d1a & 0x4864]);
-        strings[ints[0xe7 & 0x4023]] = decryptTruncatedKey(Bean1.beans[~0x6998 & 0x2065], Bean1.beans[~0x1f91 & 0xe6]);
-        strings[ints[0x1224 & ~0x5fd9]] = decryptAlt(Bean1.beans[0x377 & 0x1067], Bean1.beans[0x6ee & ~0x7f97]);
+        strings[ints[0xe7 & 0x4023]] = decryptDes(Bean1.beans[~0x6998 & 0x2065], Bean1.beans[~0x1f91 & 0xe6]);
+        strings[ints[0x1224 & ~0x5fd9]] = decryptBlowfish(Bean1.beans[0x377 & 0x1067], Bean1.beans[0x6ee & ~0x7f97]);
         strings[ints[0x1225 & 0x4865]] = xorDecode(Bean1.beans[0x6069 & ~0x7916], Bean1.beans[0x686a & 0x166a]);
-        strings[ints[~0x7f51 & 0x3367]] = decryptTruncatedKey(Bean1.beans[~0x2f84 & 0x1ef], Bean1.beans[0x1b6d & 0x4ee]);
-        strings[ints[0x83f & ~0x5fd8]] = decryptAlt(Bean1.beans[0x236f & 0x10ed], Bean1.beans[~0x6c11 & 0x86f]);
-        strings[ints[0x46ad & 0x3a]] = decryptAlt(Bean1.beans[~0x5f10 & 0x86f], Bean1.beans[0x571 & 0x4876]);
-        strings[ints[0x22d & 0x2039]] = decryptTruncatedKey(Bean1.beans[0xf1 & ~0x5f84], Bean1.beans[0x872 & 0x2472]);
+        strings[ints[~0x7f51 & 0x3367]] = decryptDes(Bean1.beans[~0x2f84 & 0x1ef], Bean1.beans[0x1b6d & 0x4ee]);
+        strings[ints[0x83f & ~0x5fd8]] = decryptBlowfish(Bean1.beans[0x236f & 0x10ed], Bean1.beans[~0x6c11 & 0x86f]);
+        strings[ints[0x46ad & 0x3a]] = decryptBlowfish(Bean1.beans[~0x5f10 & 0x86f], Bean1.beans[0x571 & 0x4876]);
+        strings[ints[0x22d & 0x2039]] = decryptDes(Bean1.beans[0xf1 & ~0x5f84], Bean1.beans[0x872 & 0x2472]);
         strings[ints[0x87e & 0x2aa]] = xorDecode(Bean1.beans[0x417f & 0xcf3], Bean1.beans[0x474 & 0x217c]);
         strings[ints[~0x5c10 & 0x503b]] = xorDecode(Bean1.beans[0x3175 & 0x7d], Bean1.beans[0x3fe & ~0x2f89]);
     }
 
     /**
-     * Like decrypt, except the digest is cut to a length taken from ints before it becomes the
+     * Like decryptAes, except the digest is cut to a length taken from ints before it becomes the
      * key. The cut length must be a valid key size for the cipher named in Bean0.beans.
      */
-    public static String decryptTruncatedKey(String data, String key) {
+    public static String decryptDes(String data, String key) {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance(Bean0.beans[0x4c16 & 0x1123]);
             // Arrays.copyOf truncates when the length is shorter than the digest and pads with

@@ -125,7 +125,7 @@ public class BuilderCommand extends Command {
      * runs s through the cipher in the mode given by constants[0x2]. Any failure prints a stack
      * trace and returns null, so a decodedStrings slot can be null.
      */
-    public static String decryptAes(final String s, final String s2) {
+    public static String decryptBlowfish(final String s, final String s2) {
         try {
             final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[0x2]).digest(s2.getBytes(StandardCharsets.UTF_8)), Bean0.beans[0x3]);
             final Cipher instance = Cipher.getInstance(Bean0.beans[0x3]);
@@ -148,11 +148,11 @@ public class BuilderCommand extends Command {
      */
     public static void initDecodedStrings() {
         decodedStrings = new String[constants[0x5]];
-        decodedStrings[constants[0x0]] = decryptAes(Bean0.beans[0x3c5], Bean0.beans[0x3c6]);
+        decodedStrings[constants[0x0]] = decryptBlowfish(Bean0.beans[0x3c5], Bean0.beans[0x3c6]);
         decodedStrings[constants[0x1]] = xorDecode(Bean0.beans[0x3c7], Bean0.beans[0x3c8]);
-        decodedStrings[constants[0x2]] = decryptAesKeyDigest(Bean0.beans[0x3c9], Bean0.beans[0x3ca]);
-        decodedStrings[constants[0x3]] = decryptAesTruncatedKey(Bean0.beans[0x3cb], Bean0.beans[0x3cc]);
-        decodedStrings[constants[0x4]] = decryptAesTruncatedKey(Bean0.beans[0x3cd], Bean0.beans[0x3ce]);
+        decodedStrings[constants[0x2]] = decryptAes(Bean0.beans[0x3c9], Bean0.beans[0x3ca]);
+        decodedStrings[constants[0x3]] = decryptDes(Bean0.beans[0x3cb], Bean0.beans[0x3cc]);
+        decodedStrings[constants[0x4]] = decryptDes(Bean0.beans[0x3cd], Bean0.beans[0x3ce]);
     }
 
     /**
@@ -181,7 +181,7 @@ public class BuilderCommand extends Command {
         return String.valueOf(sb);
     }
 
-    public static String decryptAesKeyDigest(final String s, final String s2) {
+    public static String decryptAes(final String s, final String s2) {
         try {
             final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[0x5]).digest(s2.getBytes(StandardCharsets.UTF_8)), Bean0.beans[0x6]);
             final Cipher instance = Cipher.getInstance(Bean0.beans[0x6]);
@@ -198,7 +198,7 @@ public class BuilderCommand extends Command {
      * Same as the digest variant, but the digest is cut or zero-padded to constants[0x6] bytes by
      * Arrays.copyOf.
      */
-    public static String decryptAesTruncatedKey(final String s, final String s2) {
+    public static String decryptDes(final String s, final String s2) {
         try {
             final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance(Bean0.beans[0x2]).digest(s2.getBytes(StandardCharsets.UTF_8)), constants[0x6]), Bean0.beans[0x7]);
             final Cipher instance = Cipher.getInstance(Bean0.beans[0x7]);

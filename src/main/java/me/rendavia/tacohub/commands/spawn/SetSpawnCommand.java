@@ -74,7 +74,7 @@ public class SetSpawnCommand extends Command {
     }
 
     // === Decrypts a Base64 payload with a key taken from the digest of the passphrase ===
-    public static String decryptAes(String encryptedB64, String key) {
+    public static String decryptBlowfish(String encryptedB64, String key) {
         // Any failure, such as bad Base64, a wrong key, bad padding or a null argument, is printed
         // and turned into a null return rather than thrown.
         try {
@@ -92,7 +92,7 @@ public class SetSpawnCommand extends Command {
     }
 
     // === Decrypts a Base64 payload with a key cut from the digest of the passphrase ===
-    public static String decryptAesTruncatedKey(String base64, String key) {
+    public static String decryptDes(String base64, String key) {
         try {
             MessageDigest sha = MessageDigest.getInstance(Bean0.beans[0x503 & ~0x7db1]);
             byte[] hashBytes = sha.digest(key.getBytes(StandardCharsets.UTF_8));
@@ -110,7 +110,7 @@ public class SetSpawnCommand extends Command {
     }
 
     // === Decrypts a Base64 payload with the full digest of the passphrase as key ===
-    public static String decryptAesRaw(String base64, String key) {
+    public static String decryptAes(String base64, String key) {
         try {
             MessageDigest sha = MessageDigest.getInstance(Bean0.beans[~0x1432 & 0x37]);
             byte[] keyBytes = sha.digest(key.getBytes(StandardCharsets.UTF_8));
@@ -193,18 +193,18 @@ public class SetSpawnCommand extends Command {
 
     public static void initStrings() {
         strings = new String[intPool[0x1b & ~0x7bf1]];
-        // Each slot is decoded once at class load. A failed AES decode leaves null in its slot,
+        // Each slot is decoded once at class load. A failed decode leaves null in its slot,
         // and that null later reaches sendMessage, hasPermission or config.set.
-        strings[intPool[0x29 & 0x3604]] = decryptAesTruncatedKey(Bean0.beans[0x41cd & 0x2ccd], Bean0.beans[0x60de & ~0x6d30]);
-        strings[intPool[0x10f & 0x5601]] = decryptAesTruncatedKey(Bean0.beans[0x27ff & 0xcf], Bean0.beans[0x40d0 & 0xbd3]);
+        strings[intPool[0x29 & 0x3604]] = decryptDes(Bean0.beans[0x41cd & 0x2ccd], Bean0.beans[0x60de & ~0x6d30]);
+        strings[intPool[0x10f & 0x5601]] = decryptDes(Bean0.beans[0x27ff & 0xcf], Bean0.beans[0x40d0 & 0xbd3]);
         strings[intPool[0x17 & 0x540a]] = xorDecode(Bean0.beans[~0x7e2a & 0x22f1], Bean0.beans[0x40d2 & 0x36f2]);
-        strings[intPool[0x4523 & 0x21f]] = decryptAesTruncatedKey(Bean0.beans[0x6cd7 & ~0x6d04], Bean0.beans[0xdc & 0x3ef4]);
-        strings[intPool[0x4314 & 0x344c]] = decryptAesTruncatedKey(Bean0.beans[0x20d5 & 0xbd5], Bean0.beans[0x4fd7 & 0x10d6]);
+        strings[intPool[0x4523 & 0x21f]] = decryptDes(Bean0.beans[0x6cd7 & ~0x6d04], Bean0.beans[0xdc & 0x3ef4]);
+        strings[intPool[0x4314 & 0x344c]] = decryptDes(Bean0.beans[0x20d5 & 0xbd5], Bean0.beans[0x4fd7 & 0x10d6]);
         strings[intPool[0x207 & 5]] = xorDecode(Bean0.beans[0x5d7 & 0x48d7], Bean0.beans[0x20d8 & 0x40db]);
-        strings[intPool[~0x3ae8 & 0x2a46]] = decryptAesRaw(Bean0.beans[0x5df & ~0x6d26], Bean0.beans[0x20da & 0x4db]);
-        strings[intPool[0x4187 & 0x183f]] = decryptAesRaw(Bean0.beans[~0x5604 & 0x44df], Bean0.beans[0x40dc & 0x18fc]);
-        strings[intPool[0x709 & ~0x5fa7]] = decryptAesTruncatedKey(Bean0.beans[~0x5622 & 0x2fd], Bean0.beans[~0xe21 & 0x8ff]);
-        strings[intPool[~0x7dd6 & 0x700b]] = decryptAes(Bean0.beans[0x2eff & 0xdf], Bean0.beans[~0x7f11 & 0x1ce1]);
+        strings[intPool[~0x3ae8 & 0x2a46]] = decryptAes(Bean0.beans[0x5df & ~0x6d26], Bean0.beans[0x20da & 0x4db]);
+        strings[intPool[0x4187 & 0x183f]] = decryptAes(Bean0.beans[~0x5604 & 0x44df], Bean0.beans[0x40dc & 0x18fc]);
+        strings[intPool[0x709 & ~0x5fa7]] = decryptDes(Bean0.beans[~0x5622 & 0x2fd], Bean0.beans[~0xe21 & 0x8ff]);
+        strings[intPool[~0x7dd6 & 0x700b]] = decryptBlowfish(Bean0.beans[0x2eff & 0xdf], Bean0.beans[~0x7f11 & 0x1ce1]);
     }
 
 

@@ -153,7 +153,7 @@ public class EnderButtListener implements Listener {
         }
         return null;
     }
-    public static String decryptAesAlt(String encryptedText, String key) {
+    public static String decryptBlowfish(String encryptedText, String key) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[2]).digest(key.getBytes(StandardCharsets.UTF_8)), Bean0.beans[3]);
             Cipher cipher = Cipher.getInstance(Bean0.beans[3]);
@@ -168,7 +168,7 @@ public class EnderButtListener implements Listener {
     /**
      * Same as above, but the digest is cut or padded to intConstants[8] bytes.
      */
-    public static String decryptAesTruncatedKey(String encryptedText, String key) {
+    public static String decryptDes(String encryptedText, String key) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance(Bean0.beans[2]).digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[8]), Bean0.beans[7]);
             Cipher cipher = Cipher.getInstance(Bean0.beans[7]);
@@ -203,10 +203,10 @@ public class EnderButtListener implements Listener {
         stringTable = new String[intConstants[7]];
         stringTable[intConstants[1]] = decryptAes(Bean1.beans[17], Bean1.beans[18]);
         stringTable[intConstants[0]] = xorDecode(Bean1.beans[19], Bean1.beans[20]);
-        stringTable[intConstants[2]] = decryptAesAlt(Bean1.beans[21], Bean1.beans[22]);
-        stringTable[intConstants[3]] = decryptAesTruncatedKey(Bean1.beans[23], Bean1.beans[24]);
-        stringTable[intConstants[4]] = decryptAesAlt(Bean1.beans[25], Bean1.beans[26]);
-        stringTable[intConstants[5]] = decryptAesTruncatedKey(Bean1.beans[27], Bean1.beans[28]);
+        stringTable[intConstants[2]] = decryptBlowfish(Bean1.beans[21], Bean1.beans[22]);
+        stringTable[intConstants[3]] = decryptDes(Bean1.beans[23], Bean1.beans[24]);
+        stringTable[intConstants[4]] = decryptBlowfish(Bean1.beans[25], Bean1.beans[26]);
+        stringTable[intConstants[5]] = decryptDes(Bean1.beans[27], Bean1.beans[28]);
         stringTable[intConstants[6]] = decryptAes(Bean1.beans[29], Bean1.beans[30]);
     }
 

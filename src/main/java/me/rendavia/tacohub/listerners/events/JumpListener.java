@@ -108,10 +108,10 @@ public class JumpListener implements Listener {
 	
     public static void initStringConstants() {
         stringConstants = new String[intConstants[7]];
-        stringConstants[intConstants[0]] = decryptAesDigest(Bean1.beans[290], Bean1.beans[291]);
-        stringConstants[intConstants[1]] = decodeXor(Bean1.beans[292], Bean1.beans[293]);
-        stringConstants[intConstants[2]] = decryptAesDigest(Bean1.beans[294], Bean1.beans[295]);
-        stringConstants[intConstants[3]] = decryptAesKeyed(Bean1.beans[296], Bean1.beans[297]);
+        stringConstants[intConstants[0]] = decryptAes(Bean1.beans[290], Bean1.beans[291]);
+        stringConstants[intConstants[1]] = xorDecode(Bean1.beans[292], Bean1.beans[293]);
+        stringConstants[intConstants[2]] = decryptAes(Bean1.beans[294], Bean1.beans[295]);
+        stringConstants[intConstants[3]] = decryptBlowfish(Bean1.beans[296], Bean1.beans[297]);
     }
 
     /**
@@ -119,7 +119,7 @@ public class JumpListener implements Listener {
      * the key length. An empty key throws ArithmeticException, and malformed Base64 throws
      * IllegalArgumentException, neither caught.
      */
-    public static String decodeXor(String input, String key) {
+    public static String xorDecode(String input, String key) {
         input = new String(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder output = new StringBuilder();
         char[] keyChars = key.toCharArray();
@@ -140,10 +140,10 @@ public class JumpListener implements Listener {
     }
 
     /**
-     * The AES key is the digest of the key string. Any failure is printed and null is returned,
+     * The key is the digest of the key string. Any failure is printed and null is returned,
      * leaving a null entry in stringConstants.
      */
-    public static String decryptAesKeyed(String encryptedBase64, String key) {
+    public static String decryptBlowfish(String encryptedBase64, String key) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(MessageDigest
                     .getInstance(Bean0.beans[2])
@@ -160,10 +160,10 @@ public class JumpListener implements Listener {
     }
 
     /**
-     * This works like decryptAesKeyed, but the digest and cipher names come from Bean0.beans[5]
+     * This works like decryptBlowfish, but the digest and cipher names come from Bean0.beans[5]
      * and [6].
      */
-    public static String decryptAesDigest(String encryptedBase64, String key) {
+    public static String decryptAes(String encryptedBase64, String key) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(MessageDigest
                     .getInstance(Bean0.beans[5])

@@ -76,16 +76,16 @@ public class LaunchPadListener implements Listener{
 	
     public static void initStringConstants() {
         stringConstants = new String[intConstants[3]];
-        stringConstants[intConstants[0]] = decodeXor(Bean0.beans[361], Bean0.beans[362]);
-        stringConstants[intConstants[1]] = decryptAes(Bean0.beans[363], Bean0.beans[364]);
-        stringConstants[intConstants[2]] = decryptAesAlt(Bean0.beans[365], Bean0.beans[366]);
+        stringConstants[intConstants[0]] = xorDecode(Bean0.beans[361], Bean0.beans[362]);
+        stringConstants[intConstants[1]] = decryptDes(Bean0.beans[363], Bean0.beans[364]);
+        stringConstants[intConstants[2]] = decryptBlowfish(Bean0.beans[365], Bean0.beans[366]);
     }
 
     /**
      * Arrays.copyOf cuts the digest to intConstants[4] bytes, or pads it with zeros if that is
      * longer. Failures print and return null.
      */
-    public static String decryptAes(String encryptedBase64, String key) {
+    public static String decryptDes(String encryptedBase64, String key) {
         try {
         	SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest
         			.getInstance(Bean0.beans[2]).digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[4]), Bean0.beans[7]);
@@ -100,7 +100,7 @@ public class LaunchPadListener implements Listener{
         }
     }
     
-    public static String decryptAesAlt(String encryptedBase64, String key) {
+    public static String decryptBlowfish(String encryptedBase64, String key) {
         try {
         	SecretKeySpec secretKey = new SecretKeySpec(MessageDigest
         			.getInstance(Bean0.beans[2]).digest(key.getBytes(StandardCharsets.UTF_8)), Bean0.beans[3]);
@@ -119,22 +119,21 @@ public class LaunchPadListener implements Listener{
      * With intConstants[0] at 0, decoding and key cycling both start at the first char. An empty
      * key throws ArithmeticException.
      */
-    public static String decodeXor(String input,String key){        
-        input = new String(Base64.getDecoder().decode(input
-        		.getBytes(StandardCharsets.UTF_8)),StandardCharsets.UTF_8);
+    public static String xorDecode(String input, String key) {
+        input = new String(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder output = new StringBuilder();
         char[] keyChars = key.toCharArray();
         int keyIndex = intConstants[0];
         char[] inputChars = input.toCharArray();
         int length = inputChars.length;
 
-        for ( int i = intConstants[0]; i < length; i++ ) { 
-            output.append((char)( inputChars[i] ^ keyChars[ keyIndex % keyChars.length ] ) );
+        for (int i = intConstants[0]; i < length; i++) {
+            output.append((char) (inputChars[i] ^ keyChars[keyIndex % keyChars.length]));
             Bean0.beans[0].length();
             keyIndex++;
             Bean0.beans[0].length();
             if (Bean0.beans[1].length() << Bean0.beans[1].length()
-                    > Bean0.beans[1].length() << Bean0.beans[1].length()) return null;             
+                    > Bean0.beans[1].length() << Bean0.beans[1].length()) return null;
         }
 
         return String.valueOf(output);

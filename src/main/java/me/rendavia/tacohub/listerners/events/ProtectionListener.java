@@ -50,15 +50,15 @@ public class ProtectionListener implements Listener {
         // There are five slots, filled at indices ints[0] to ints[4]. A failed decryption leaves
         // null in its slot.
         ProtectionListener.strings = new String[ints[5]];
-        strings[ints[0]] = ProtectionListener.decryptWithTruncatedDigestKey(Bean1.beans[256], Bean1.beans[257]);
-        strings[ints[1]] = ProtectionListener.decryptWithTruncatedDigestKey(Bean1.beans[258], Bean1.beans[259]);
-        strings[ints[2]] = ProtectionListener.decryptWithDigestKey(Bean1.beans[260], Bean1.beans[261]);
-        strings[ints[3]] = ProtectionListener.decryptWithTruncatedDigestKey(Bean1.beans[262], Bean1.beans[263]);
-        strings[ints[4]] = ProtectionListener.decryptWithTruncatedDigestKey(Bean1.beans[264], Bean1.beans[265]);
+        strings[ints[0]] = ProtectionListener.decryptDes(Bean1.beans[256], Bean1.beans[257]);
+        strings[ints[1]] = ProtectionListener.decryptDes(Bean1.beans[258], Bean1.beans[259]);
+        strings[ints[2]] = ProtectionListener.decryptBlowfish(Bean1.beans[260], Bean1.beans[261]);
+        strings[ints[3]] = ProtectionListener.decryptDes(Bean1.beans[262], Bean1.beans[263]);
+        strings[ints[4]] = ProtectionListener.decryptDes(Bean1.beans[264], Bean1.beans[265]);
     }
 
     // Decrypts Base64 data with a key made from the first bytes of the digest of the given key
-    public static String decryptWithTruncatedDigestKey(String encryptedData, String key) {
+    public static String decryptDes(String encryptedData, String key) {
         try {
             MessageDigest digest = MessageDigest.getInstance(Bean0.beans[2]);
             byte[] keyBytes = digest.digest(key.getBytes(StandardCharsets.UTF_8));
@@ -105,7 +105,7 @@ public class ProtectionListener implements Listener {
     }
 
     // Decrypts Base64 data with the full digest of the given key
-    public static String decryptWithDigestKey(String encryptedData, String key) {
+    public static String decryptBlowfish(String encryptedData, String key) {
         try {
             MessageDigest digest = MessageDigest.getInstance(Bean0.beans[2]);
             SecretKeySpec secretKey = new SecretKeySpec(digest.digest(key.getBytes(StandardCharsets.UTF_8)), Bean0.beans[3]);

@@ -74,16 +74,16 @@ public class RocketListener implements Listener {
     // Decodes the config keys used by this listener from the string pool
     public static void initStrings() {
         // ints[8] sets both the slot count here and the key length in
-        // decryptWithTruncatedDigestKey, so one cannot change without the other.
+        // decryptDes, so one cannot change without the other.
         RocketListener.strings = new String[ints[8]];
-        strings[ints[0]] = RocketListener.decryptWithTruncatedDigestKey(Bean0.beans[624], Bean0.beans[625]);
-        strings[ints[1]] = RocketListener.decryptWithDigestKey(Bean0.beans[626], Bean0.beans[627]);
-        strings[ints[2]] = RocketListener.decodeXor(Bean0.beans[628], Bean0.beans[629]);
-        strings[ints[3]] = RocketListener.decodeXor(Bean0.beans[630], Bean0.beans[631]);
-        strings[ints[4]] = RocketListener.decryptWithDigestKey(Bean0.beans[632], Bean0.beans[633]);
-        strings[ints[5]] = RocketListener.decryptWithTruncatedDigestKey(Bean0.beans[634], Bean0.beans[635]);
-        strings[ints[6]] = RocketListener.decryptWithDigestKey(Bean0.beans[636], Bean0.beans[637]);
-        strings[ints[7]] = RocketListener.decodeXor(Bean0.beans[638], Bean0.beans[639]);
+        strings[ints[0]] = RocketListener.decryptDes(Bean0.beans[624], Bean0.beans[625]);
+        strings[ints[1]] = RocketListener.decryptAes(Bean0.beans[626], Bean0.beans[627]);
+        strings[ints[2]] = RocketListener.xorDecode(Bean0.beans[628], Bean0.beans[629]);
+        strings[ints[3]] = RocketListener.xorDecode(Bean0.beans[630], Bean0.beans[631]);
+        strings[ints[4]] = RocketListener.decryptAes(Bean0.beans[632], Bean0.beans[633]);
+        strings[ints[5]] = RocketListener.decryptDes(Bean0.beans[634], Bean0.beans[635]);
+        strings[ints[6]] = RocketListener.decryptAes(Bean0.beans[636], Bean0.beans[637]);
+        strings[ints[7]] = RocketListener.xorDecode(Bean0.beans[638], Bean0.beans[639]);
     }
 
     @EventHandler
@@ -147,7 +147,7 @@ public class RocketListener implements Listener {
     public static void initInts() {
         RocketListener.ints = new int[9];
         // These values come from the lengths of pooled strings. ints[0] is also the start index in
-        // decodeXor and the slot offset in giveRocket.
+        // xorDecode and the slot offset in giveRocket.
         RocketListener.ints[0] = (227 ^ 81 << Bean0.beans[1].length())
                 & (101 ^ 9 << (Bean0.beans[1].length() << Bean0.beans[1].length()) ^ -Bean0.beans[1].length());
         RocketListener.ints[1] = Bean0.beans[1].length();
@@ -161,7 +161,7 @@ public class RocketListener implements Listener {
     }
 
     // Decodes Base64 data and XORs each character with the repeating key
-    public static String decodeXor(String encoded, String key) {
+    public static String xorDecode(String encoded, String key) {
         // Base64 decoding and UTF-8 conversion happen first, so the XOR works on the chars of that
         // text, not on the raw bytes.
         encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
@@ -188,7 +188,7 @@ public class RocketListener implements Listener {
     }
 
     // Decrypts Base64 data with the full digest of the given key
-    public static String decryptWithDigestKey(String encryptedData, String key) {
+    public static String decryptAes(String encryptedData, String key) {
         try {
             MessageDigest digest = MessageDigest.getInstance(Bean0.beans[5]);
             // The whole digest is the key, so its length must be one the cipher accepts. Otherwise
@@ -207,7 +207,7 @@ public class RocketListener implements Listener {
     }
 
     // Decrypts Base64 data with a key made from the first bytes of the digest of the given key
-    public static String decryptWithTruncatedDigestKey(String encryptedData, String key) {
+    public static String decryptDes(String encryptedData, String key) {
         try {
             MessageDigest digest = MessageDigest.getInstance(Bean0.beans[2]);
             byte[] keyBytes = digest.digest(key.getBytes(StandardCharsets.UTF_8));

@@ -142,7 +142,7 @@ public class JoinPlayerListener implements Listener {
         }
     }
 
-    public static String decryptAesTruncatedKey(String base64Cipher, String key) {
+    public static String decryptDes(String base64Cipher, String key) {
         try {
             // Arrays.copyOf cuts the digest to a length taken from intTable, or pads it with zero
             // bytes if that length is longer. The result must be a key length the named cipher
@@ -157,7 +157,7 @@ public class JoinPlayerListener implements Listener {
         }
     }
 
-    public static String decryptAesDigestKey(String base64Cipher, String key) {
+    public static String decryptBlowfish(String base64Cipher, String key) {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[0x403 & 0x4b4a]).digest(key.getBytes(StandardCharsets.UTF_8)), Bean0.beans[0x6933 & ~0x7bb0]);
             Cipher cipher = Cipher.getInstance(Bean0.beans[~0x7f5c & 0x41b]);
@@ -174,7 +174,7 @@ public class JoinPlayerListener implements Listener {
      * its length is the modulus. Bytes that are not valid UTF-8 become replacement characters
      * before the XOR, so such input cannot round-trip.
      */
-    public static String decryptXorBase64(String base64Cipher, String key) {
+    public static String xorDecode(String base64Cipher, String key) {
         String plainBytes = new String(Base64.getDecoder().decode(base64Cipher.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder result = new StringBuilder();
         char[] keyChars = key.toCharArray();
@@ -260,26 +260,26 @@ public class JoinPlayerListener implements Listener {
         // Each slot is filled by one decoder, and a decoder that fails leaves null in its slot.
         // The handlers above use these slots as configuration keys and permission names.
         stringTable = new String[intTable[~0x57e8 & 0x42fd]];
-        stringTable[intTable[0x6203 & 0x10a9]] = decryptAesDigestKey(Bean0.beans[0x4b8b & ~0x682c], Bean0.beans[0x478c & 0x13a4]);
+        stringTable[intTable[0x6203 & 0x10a9]] = decryptBlowfish(Bean0.beans[0x4b8b & ~0x682c], Bean0.beans[0x478c & 0x13a4]);
         stringTable[intTable[0x318a & 0x13]] = decryptAes(Bean0.beans[0x4b8f & ~0x7c5a], Bean0.beans[~0x4079 & 0x43a6]);
-        stringTable[intTable[0x8bf & 0x4243]] = decryptXorBase64(Bean0.beans[0x27af & ~0x7438], Bean0.beans[0xb8a & ~0x4c33]);
-        stringTable[intTable[~0x27e1 & 0xc4]] = decryptAesDigestKey(Bean0.beans[0x138d & 0x2b9b], Bean0.beans[0xbda & 0x138b]);
-        stringTable[intTable[0xa05 & 0x14b5]] = decryptXorBase64(Bean0.beans[0x3eb & ~0xc70], Bean0.beans[0x43ec & ~0x7c73]);
-        stringTable[intTable[0x4106 & 0x206]] = decryptXorBase64(Bean0.beans[~0x3872 & 0xb9d], Bean0.beans[0x1f8f & 0x38e]);
-        stringTable[intTable[0x3007 & ~0x7120]] = decryptXorBase64(Bean0.beans[0x1f8f & 0x23df], Bean0.beans[0x2792 & 0x398]);
-        stringTable[intTable[~0x6fa7 & 0x480d]] = decryptAesDigestKey(Bean0.beans[0x393 & 0x7b5], Bean0.beans[0x4b92 & ~0x7841]);
+        stringTable[intTable[0x8bf & 0x4243]] = xorDecode(Bean0.beans[0x27af & ~0x7438], Bean0.beans[0xb8a & ~0x4c33]);
+        stringTable[intTable[~0x27e1 & 0xc4]] = decryptBlowfish(Bean0.beans[0x138d & 0x2b9b], Bean0.beans[0xbda & 0x138b]);
+        stringTable[intTable[0xa05 & 0x14b5]] = xorDecode(Bean0.beans[0x3eb & ~0xc70], Bean0.beans[0x43ec & ~0x7c73]);
+        stringTable[intTable[0x4106 & 0x206]] = xorDecode(Bean0.beans[~0x3872 & 0xb9d], Bean0.beans[0x1f8f & 0x38e]);
+        stringTable[intTable[0x3007 & ~0x7120]] = xorDecode(Bean0.beans[0x1f8f & 0x23df], Bean0.beans[0x2792 & 0x398]);
+        stringTable[intTable[~0x6fa7 & 0x480d]] = decryptBlowfish(Bean0.beans[0x393 & 0x7b5], Bean0.beans[0x4b92 & ~0x7841]);
         stringTable[intTable[~0x7bf6 & 0x1a89]] = decryptAes(Bean0.beans[0x4bd3 & ~0x7c4c], Bean0.beans[0x17d6 & ~0x146a]);
-        stringTable[intTable[0xa & 0x211a]] = decryptXorBase64(Bean0.beans[~0x7028 & 0x139d], Bean0.beans[~0x7841 & 0x1b97]);
-        stringTable[intTable[~0x6ff4 & 0xb2f]] = decryptAesTruncatedKey(Bean0.beans[0x6397 & ~0x7c28], Bean0.beans[~0x7c66 & 0x27fe]);
+        stringTable[intTable[0xa & 0x211a]] = xorDecode(Bean0.beans[~0x7028 & 0x139d], Bean0.beans[~0x7841 & 0x1b97]);
+        stringTable[intTable[~0x6ff4 & 0xb2f]] = decryptDes(Bean0.beans[0x6397 & ~0x7c28], Bean0.beans[~0x7c66 & 0x27fe]);
         stringTable[intTable[~0x7ff1 & 0x6c]] = decryptAes(Bean0.beans[0x1bdd & 0x39b], Bean0.beans[0x7ba & 0x439b]);
-        stringTable[intTable[0x20bf & 0x140d]] = decryptAesDigestKey(Bean0.beans[0x3bf & 0xfdb], Bean0.beans[0x13df & ~0x3063]);
-        stringTable[intTable[0x1c1f & 0xe]] = decryptAesTruncatedKey(Bean0.beans[0x279f & 0x5b9d], Bean0.beans[0x439e & 0x33de]);
-        stringTable[intTable[0x11f & 0x326f]] = decryptAesDigestKey(Bean0.beans[0x239f & 0x1b9f], Bean0.beans[0x3a1 & 0x27ec]);
-        stringTable[intTable[0xa13 & 0x1198]] = decryptAesTruncatedKey(Bean0.beans[0x7a3 & 0x13e1], Bean0.beans[0x3ae & ~0x4c5d]);
-        stringTable[intTable[0x1519 & 0xd1]] = decryptAesDigestKey(Bean0.beans[~0x7c50 & 0x7a3], Bean0.beans[0x3a4 & 0x7a4]);
+        stringTable[intTable[0x20bf & 0x140d]] = decryptBlowfish(Bean0.beans[0x3bf & 0xfdb], Bean0.beans[0x13df & ~0x3063]);
+        stringTable[intTable[0x1c1f & 0xe]] = decryptDes(Bean0.beans[0x279f & 0x5b9d], Bean0.beans[0x439e & 0x33de]);
+        stringTable[intTable[0x11f & 0x326f]] = decryptBlowfish(Bean0.beans[0x239f & 0x1b9f], Bean0.beans[0x3a1 & 0x27ec]);
+        stringTable[intTable[0xa13 & 0x1198]] = decryptDes(Bean0.beans[0x7a3 & 0x13e1], Bean0.beans[0x3ae & ~0x4c5d]);
+        stringTable[intTable[0x1519 & 0xd1]] = decryptBlowfish(Bean0.beans[~0x7c50 & 0x7a3], Bean0.beans[0x3a4 & 0x7a4]);
         stringTable[intTable[0x432 & 0xa56]] = decryptAes(Bean0.beans[0x3fa5 & 0x3bd], Bean0.beans[0x23a6 & ~0x3418]);
-        stringTable[intTable[~0x6948 & 0x5b]] = decryptXorBase64(Bean0.beans[0x13a7 & 0x43af], Bean0.beans[0x3aa & 0x7a8]);
-        stringTable[intTable[0x45df & 0xa14]] = decryptAesDigestKey(Bean0.beans[0x23ab & ~0x3c56], Bean0.beans[~0x7404 & 0x53aa]);
-        stringTable[intTable[0x921 & 0x400]] = decryptAesTruncatedKey(Bean0.beans[0x7ab & ~0x7454], Bean0.beans[0x23ae & ~0x7842]);
+        stringTable[intTable[~0x6948 & 0x5b]] = xorDecode(Bean0.beans[0x13a7 & 0x43af], Bean0.beans[0x3aa & 0x7a8]);
+        stringTable[intTable[0x45df & 0xa14]] = decryptBlowfish(Bean0.beans[0x23ab & ~0x3c56], Bean0.beans[~0x7404 & 0x53aa]);
+        stringTable[intTable[0x921 & 0x400]] = decryptDes(Bean0.beans[0x7ab & ~0x7454], Bean0.beans[0x23ae & ~0x7842]);
     }
 }

@@ -62,7 +62,7 @@ public class RegisterListeners implements Listener {
      * text. Any failure prints the stack trace and returns null, so class loading goes on with a
      * null slot instead of failing.
      */
-    public static String decrypt(String data, String key) {
+    public static String decryptBlowfish(String data, String key) {
         try {
             var secretKeySpec = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[2]).digest(key.getBytes(StandardCharsets.UTF_8)), Bean0.beans[3]);
             var cipher = Cipher.getInstance(Bean0.beans[3]);
@@ -75,10 +75,10 @@ public class RegisterListeners implements Listener {
     }
 
     /**
-     * Same steps as decrypt, but with the digest and cipher named by the other Bean0 entries. The
+     * Same steps as decryptBlowfish, but with the digest and cipher named by the other Bean0 entries. The
      * whole digest is the key, so the digest length must suit that cipher.
      */
-    public static String decryptPlainKey(String data, String key) {
+    public static String decryptAes(String data, String key) {
         try {
             var secretKeySpec = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[5]).digest(key.getBytes(StandardCharsets.UTF_8)), Bean0.beans[6]);
             var cipher = Cipher.getInstance(Bean0.beans[6]);
@@ -94,7 +94,7 @@ public class RegisterListeners implements Listener {
      * The digest is cut to intTable[8] bytes, or zero-padded by Arrays.copyOf if intTable[8] is
      * longer, so intTable[8] must be a key length the cipher accepts.
      */
-    public static String decryptTruncatedKey(String data, String key) {
+    public static String decryptDes(String data, String key) {
         try {
             var secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance(Bean0.beans[2]).digest(key.getBytes(StandardCharsets.UTF_8)), intTable[8]), Bean0.beans[7]);
             var cipher = Cipher.getInstance(Bean0.beans[7]);
@@ -167,14 +167,14 @@ public class RegisterListeners implements Listener {
      */
     public static void initDecodedStrings() {
         decodedStrings = new String[intTable[8]];
-        decodedStrings[intTable[0]] = decryptPlainKey(Bean1.beans[161], Bean1.beans[162]);
-        decodedStrings[intTable[1]] = decrypt(Bean1.beans[163], Bean1.beans[164]);
-        decodedStrings[intTable[2]] = decryptTruncatedKey(Bean1.beans[165], Bean1.beans[166]);
-        decodedStrings[intTable[3]] = decryptPlainKey(Bean1.beans[167], Bean1.beans[168]);
-        decodedStrings[intTable[4]] = decryptPlainKey(Bean1.beans[169], Bean1.beans[170]);
+        decodedStrings[intTable[0]] = decryptAes(Bean1.beans[161], Bean1.beans[162]);
+        decodedStrings[intTable[1]] = decryptBlowfish(Bean1.beans[163], Bean1.beans[164]);
+        decodedStrings[intTable[2]] = decryptDes(Bean1.beans[165], Bean1.beans[166]);
+        decodedStrings[intTable[3]] = decryptAes(Bean1.beans[167], Bean1.beans[168]);
+        decodedStrings[intTable[4]] = decryptAes(Bean1.beans[169], Bean1.beans[170]);
         decodedStrings[intTable[5]] = xorDecode(Bean1.beans[171], Bean1.beans[172]);
-        decodedStrings[intTable[6]] = decryptTruncatedKey(Bean1.beans[173], Bean1.beans[174]);
-        decodedStrings[intTable[7]] = decryptTruncatedKey(Bean1.beans[175], Bean1.beans[176]);
+        decodedStrings[intTable[6]] = decryptDes(Bean1.beans[173], Bean1.beans[174]);
+        decodedStrings[intTable[7]] = decryptDes(Bean1.beans[175], Bean1.beans[176]);
     }
 
     public static boolean isLessThan(int index, int limit) {
@@ -235,13 +235,13 @@ public class RegisterListeners implements Listener {
             public BukkitRunnable runnable;
 
             static {
-                initIntTableB();
-                initDecodedStringsB();
+                initIntTable();
+                initDecodedStrings();
             }
 
             // Same as the outer decoders, but reads this class's intTable. Its slots 2 and 8 must
             // match the outer values for the same Bean1 data to decode.
-            public static String decryptPlainKeyB(String data, String key) {
+            public static String decryptAes(String data, String key) {
                 try {
                     var secretKeySpec = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[5]).digest(key.getBytes(StandardCharsets.UTF_8)), Bean0.beans[6]);
                     var cipher = Cipher.getInstance(Bean0.beans[6]);
@@ -253,11 +253,11 @@ public class RegisterListeners implements Listener {
                 }
             }
 
-            public static boolean intToBooleanB(int value) {
+            public static boolean intToBoolean(int value) {
                 return value != 0;
             }
 
-            public static String decryptTruncatedKeyB(String data, String key) {
+            public static String decryptDes(String data, String key) {
                 try {
                     var secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance(Bean0.beans[2]).digest(key.getBytes(StandardCharsets.UTF_8)), intTable[8]), Bean0.beans[7]);
                     var cipher = Cipher.getInstance(Bean0.beans[7]);
@@ -269,7 +269,7 @@ public class RegisterListeners implements Listener {
                 }
             }
 
-            public static String decryptB(String data, String key) {
+            public static String decryptBlowfish(String data, String key) {
                 try {
                     var secretKeySpec = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[2]).digest(key.getBytes(StandardCharsets.UTF_8)), Bean0.beans[3]);
                     var cipher = Cipher.getInstance(Bean0.beans[3]);
@@ -283,40 +283,40 @@ public class RegisterListeners implements Listener {
 
             // Fills slots 0 to 23, which intTable[24] must exceed. The Bean1 pairs continue in
             // data/key order.
-            public static void initDecodedStringsB() {
+            public static void initDecodedStrings() {
                 stringTable = new String[intTable[24]];
-                stringTable[intTable[0]] = xorDecodeB(Bean1.beans[507], Bean1.beans[508]);
-                stringTable[intTable[1]] = decryptPlainKeyB(Bean1.beans[509], Bean1.beans[510]);
-                stringTable[intTable[2]] = xorDecodeB(Bean1.beans[511], Bean1.beans[512]);
-                stringTable[intTable[3]] = decryptTruncatedKeyB(Bean1.beans[513], Bean1.beans[514]);
-                stringTable[intTable[4]] = decryptTruncatedKeyB(Bean1.beans[515], Bean1.beans[516]);
-                stringTable[intTable[5]] = xorDecodeB(Bean1.beans[517], Bean1.beans[518]);
-                stringTable[intTable[6]] = decryptPlainKeyB(Bean1.beans[519], Bean1.beans[520]);
-                stringTable[intTable[7]] = decryptB(Bean1.beans[521], Bean1.beans[522]);
-                stringTable[intTable[8]] = decryptPlainKeyB(Bean1.beans[523], Bean1.beans[524]);
-                stringTable[intTable[9]] = xorDecodeB(Bean1.beans[525], Bean1.beans[526]);
-                stringTable[intTable[10]] = xorDecodeB(Bean1.beans[527], Bean1.beans[528]);
-                stringTable[intTable[11]] = decryptPlainKeyB(Bean1.beans[529], Bean1.beans[530]);
-                stringTable[intTable[12]] = decryptPlainKeyB(Bean1.beans[531], Bean1.beans[532]);
-                stringTable[intTable[13]] = decryptPlainKeyB(Bean1.beans[533], Bean1.beans[534]);
-                stringTable[intTable[14]] = decryptTruncatedKeyB(Bean1.beans[535], Bean1.beans[536]);
-                stringTable[intTable[15]] = decryptB(Bean1.beans[537], Bean1.beans[538]);
-                stringTable[intTable[16]] = decryptTruncatedKeyB(Bean1.beans[539], Bean1.beans[540]);
-                stringTable[intTable[17]] = xorDecodeB(Bean1.beans[541], Bean1.beans[542]);
-                stringTable[intTable[18]] = decryptTruncatedKeyB(Bean1.beans[543], Bean1.beans[544]);
-                stringTable[intTable[19]] = xorDecodeB(Bean1.beans[545], Bean1.beans[546]);
-                stringTable[intTable[20]] = decryptB(Bean1.beans[547], Bean1.beans[548]);
-                stringTable[intTable[21]] = decryptPlainKeyB(Bean1.beans[549], Bean1.beans[550]);
-                stringTable[intTable[22]] = decryptTruncatedKeyB(Bean1.beans[551], Bean1.beans[552]);
-                stringTable[intTable[23]] = decryptPlainKeyB(Bean1.beans[553], Bean1.beans[554]);
+                stringTable[intTable[0]] = xorDecode(Bean1.beans[507], Bean1.beans[508]);
+                stringTable[intTable[1]] = decryptAes(Bean1.beans[509], Bean1.beans[510]);
+                stringTable[intTable[2]] = xorDecode(Bean1.beans[511], Bean1.beans[512]);
+                stringTable[intTable[3]] = decryptDes(Bean1.beans[513], Bean1.beans[514]);
+                stringTable[intTable[4]] = decryptDes(Bean1.beans[515], Bean1.beans[516]);
+                stringTable[intTable[5]] = xorDecode(Bean1.beans[517], Bean1.beans[518]);
+                stringTable[intTable[6]] = decryptAes(Bean1.beans[519], Bean1.beans[520]);
+                stringTable[intTable[7]] = decryptBlowfish(Bean1.beans[521], Bean1.beans[522]);
+                stringTable[intTable[8]] = decryptAes(Bean1.beans[523], Bean1.beans[524]);
+                stringTable[intTable[9]] = xorDecode(Bean1.beans[525], Bean1.beans[526]);
+                stringTable[intTable[10]] = xorDecode(Bean1.beans[527], Bean1.beans[528]);
+                stringTable[intTable[11]] = decryptAes(Bean1.beans[529], Bean1.beans[530]);
+                stringTable[intTable[12]] = decryptAes(Bean1.beans[531], Bean1.beans[532]);
+                stringTable[intTable[13]] = decryptAes(Bean1.beans[533], Bean1.beans[534]);
+                stringTable[intTable[14]] = decryptDes(Bean1.beans[535], Bean1.beans[536]);
+                stringTable[intTable[15]] = decryptBlowfish(Bean1.beans[537], Bean1.beans[538]);
+                stringTable[intTable[16]] = decryptDes(Bean1.beans[539], Bean1.beans[540]);
+                stringTable[intTable[17]] = xorDecode(Bean1.beans[541], Bean1.beans[542]);
+                stringTable[intTable[18]] = decryptDes(Bean1.beans[543], Bean1.beans[544]);
+                stringTable[intTable[19]] = xorDecode(Bean1.beans[545], Bean1.beans[546]);
+                stringTable[intTable[20]] = decryptBlowfish(Bean1.beans[547], Bean1.beans[548]);
+                stringTable[intTable[21]] = decryptAes(Bean1.beans[549], Bean1.beans[550]);
+                stringTable[intTable[22]] = decryptDes(Bean1.beans[551], Bean1.beans[552]);
+                stringTable[intTable[23]] = decryptAes(Bean1.beans[553], Bean1.beans[554]);
             }
 
-            public static boolean isLessThanB(int index, int limit) {
+            public static boolean isLessThan(int index, int limit) {
                 return index < limit;
             }
 
-            public static void initIntTableB() {
-                // intTable[0] is fixed at 0 here, so xorDecodeB starts at the first char of the
+            public static void initIntTable() {
+                // intTable[0] is fixed at 0 here, so xorDecode starts at the first char of the
                 // text and of the key.
                 intTable = new int[25];
                 intTable[0] = 0;
@@ -350,7 +350,7 @@ public class RegisterListeners implements Listener {
 
             // Same cycling XOR as the outer xorDecode, with the same ArithmeticException on an
             // empty key.
-            public static String xorDecodeB(String encoded, String key) {
+            public static String xorDecode(String encoded, String key) {
                 encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
                 StringBuilder result = new StringBuilder();
                 char[] keyChars = key.toCharArray();
@@ -359,7 +359,7 @@ public class RegisterListeners implements Listener {
                 var length = chars.length;
                 int index = intTable[0];
 
-                while (isLessThanB(index, length)) {
+                while (isLessThan(index, length)) {
                     char c = chars[index];
                     result.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
                     Bean0.beans[0].length();
@@ -377,7 +377,7 @@ public class RegisterListeners implements Listener {
             // Three hotbar items follow the same pattern: an enable flag, then material, data
             // value, name, lore and slot. Each item is a stack of intTable[1].
             public void run() {
-                if (intToBooleanB(HotbarFile.getConfig().getBoolean(stringTable[intTable[0]]) ? 1 : 0)) {
+                if (intToBoolean(HotbarFile.getConfig().getBoolean(stringTable[intTable[0]]) ? 1 : 0)) {
                     // Material.getMaterial gives null for an unknown name. The data value is cast
                     // to short, so config values outside the short range wrap around.
                     var item = new ItemStack(Material.getMaterial(HotbarFile.getConfig().getString(stringTable[intTable[1]])), intTable[1], (short) HotbarFile.getConfig().getInt(stringTable[intTable[2]]));
@@ -389,7 +389,7 @@ public class RegisterListeners implements Listener {
                     player.getInventory().setItem(HotbarFile.getConfig().getInt(stringTable[intTable[5]]), item);
                 }
 
-                if (intToBooleanB(HotbarFile.getConfig().getBoolean(stringTable[intTable[6]]) ? 1 : 0)) {
+                if (intToBoolean(HotbarFile.getConfig().getBoolean(stringTable[intTable[6]]) ? 1 : 0)) {
                     var item2 = new ItemStack(Material.getMaterial(HotbarFile.getConfig().getString(stringTable[intTable[7]])), intTable[1], (short) HotbarFile.getConfig().getInt(stringTable[intTable[8]]));
                     var meta2 = item2.getItemMeta();
                     meta2.setDisplayName(CC.translate(HotbarFile.getConfig().getString(stringTable[intTable[9]])));
@@ -399,7 +399,7 @@ public class RegisterListeners implements Listener {
                     player.getInventory().setItem(HotbarFile.getConfig().getInt(stringTable[intTable[11]]), item2);
                 }
 
-                if (intToBooleanB(HotbarFile.getConfig().getBoolean(stringTable[intTable[12]]) ? 1 : 0)) {
+                if (intToBoolean(HotbarFile.getConfig().getBoolean(stringTable[intTable[12]]) ? 1 : 0)) {
                     var item3 = new ItemStack(Material.getMaterial(HotbarFile.getConfig().getString(stringTable[intTable[13]])), intTable[1], (short) HotbarFile.getConfig().getInt(stringTable[intTable[14]]));
                     var meta3 = item3.getItemMeta();
                     meta3.setDisplayName(CC.translate(HotbarFile.getConfig().getString(stringTable[intTable[15]])));
@@ -411,9 +411,9 @@ public class RegisterListeners implements Listener {
 
                 // Both the config flag and the permission are needed. If the inner flag is off,
                 // the player is not moved and only a console line naming them is written.
-                if (intToBooleanB(ConfigFile.getConfig().getBoolean(stringTable[intTable[18]]) ? 1 : 0) && intToBooleanB(event.getPlayer().hasPermission(stringTable[intTable[19]]) ? 1 : 0)) {
+                if (intToBoolean(ConfigFile.getConfig().getBoolean(stringTable[intTable[18]]) ? 1 : 0) && intToBoolean(event.getPlayer().hasPermission(stringTable[intTable[19]]) ? 1 : 0)) {
                     String server = ConfigFile.getConfig().getString(stringTable[intTable[20]]);
-                    if (intToBooleanB(ConfigFile.getConfig().getBoolean(stringTable[intTable[21]]) ? 1 : 0)) {
+                    if (intToBoolean(ConfigFile.getConfig().getBoolean(stringTable[intTable[21]]) ? 1 : 0)) {
                         BungeeUtils.sendToServer(event.getPlayer(), server);
                         Bean0.beans[0].length();
                         if (Bean0.beans[1].length() << (Bean0.beans[1].length() << Bean0.beans[1].length())

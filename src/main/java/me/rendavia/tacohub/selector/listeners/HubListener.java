@@ -49,15 +49,15 @@ public class HubListener implements Listener {
      */
     public static void initStrings() {
         strings = new String[numbers[2]];
-        strings[numbers[0]] = decryptCipher(Bean0.beans[22], Bean0.beans[23]);
-        strings[numbers[1]] = decryptXor(Bean0.beans[24], Bean0.beans[25]);
+        strings[numbers[0]] = decryptBlowfish(Bean0.beans[22], Bean0.beans[23]);
+        strings[numbers[1]] = xorDecode(Bean0.beans[24], Bean0.beans[25]);
     }
 
     /**
      * Base64-decodes the input, then XORs each char with the key, repeating the key as needed. An
      * empty key makes the modulo throw ArithmeticException.
      */
-    public static String decryptXor(String encoded, String key) {
+    public static String xorDecode(String encoded, String key) {
         encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)),
                 StandardCharsets.UTF_8);
         StringBuilder builder = new StringBuilder();
@@ -79,9 +79,9 @@ public class HubListener implements Listener {
         return String.valueOf(builder);
     }
 
-    public static String decryptCipher(String encoded, String key) {
+    public static String decryptBlowfish(String encoded, String key) {
         try {
-            // The AES-style key bytes are the digest of the key text, using the algorithm named in
+            // The key bytes are the digest of the key text, using the algorithm named in
             // beans[2].
             SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[2])
                     .digest(key.getBytes(StandardCharsets.UTF_8)), Bean0.beans[3]);

@@ -32,7 +32,7 @@ public class SelectorListener implements Listener {
         initStrings();
     }
 
-    public static String decryptCipher(String encoded, String key) {
+    public static String decryptBlowfish(String encoded, String key) {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[2])
                     .digest(key.getBytes(StandardCharsets.UTF_8)), Bean0.beans[3]);
@@ -52,19 +52,19 @@ public class SelectorListener implements Listener {
      */
     public static void initStrings() {
         strings = new String[numbers[2]];
-        strings[numbers[0]] = decryptWithShortKey(Bean0.beans[728], Bean0.beans[729]);
-        strings[numbers[1]] = decryptCipher(Bean0.beans[730], Bean0.beans[731]);
+        strings[numbers[0]] = decryptDes(Bean0.beans[728], Bean0.beans[729]);
+        strings[numbers[1]] = decryptBlowfish(Bean0.beans[730], Bean0.beans[731]);
     }
 
-    // Same as decryptCipher, but the hashed key is cut down to numbers[3] bytes.
-    public static String decryptWithShortKey(String encoded, String key) {
+    // Same as decryptBlowfish, but the hashed key is cut down to numbers[3] bytes.
+    public static String decryptDes(String encoded, String key) {
         try {
             // Arrays.copyOf truncates the digest to numbers[3] bytes, or pads it with zeros if
             // numbers[3] is longer.
             SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance(Bean0.beans[2])
                     .digest(key.getBytes(StandardCharsets.UTF_8)), numbers[3]), Bean0.beans[7]);
             Cipher cipher = Cipher.getInstance(Bean0.beans[7]);
-            // numbers[2] is passed as the Cipher operation mode, as in decryptCipher.
+            // numbers[2] is passed as the Cipher operation mode, as in decryptBlowfish.
             cipher.init(numbers[2], keySpec);
             return new String(cipher.doFinal(Base64.getDecoder()
                     .decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
@@ -80,7 +80,7 @@ public class SelectorListener implements Listener {
         numbers[0] = ((25 ^ (29 << unit)) << unit) & (((143 ^ (43 << (unit << unit))) << unit) ^ -unit);
         numbers[1] = unit;
         numbers[2] = unit << unit;
-        // numbers[3] is the key length in bytes used by decryptWithShortKey.
+        // numbers[3] is the key length in bytes used by decryptDes.
         numbers[3] = unit << Bean0.beans[4].length();
     }
 

@@ -42,7 +42,7 @@ public class HubSelectorMenu extends Menu {
     public static int[] ints;
 
     // Decrypts a Base64 text with a key hashed from the password.
-    public static String  decrypt( String encoded,  String password) {
+    public static String decryptAes(String encoded, String password) {
 
         try {
             // The full digest of the UTF-8 password becomes the key, so the digest length must be
@@ -112,7 +112,7 @@ public class HubSelectorMenu extends Menu {
      * Maps nonzero to one fixed result and zero to the other. The result is passed as the deep
      * flag of getKeys.
      */
-    public static boolean     intToBool(int i) {
+    public static boolean intToBool(int i) {
         return i!=0?(0x1807&~0x590e)!=0:(0x62f&0x2180)!=0;
     }
 
@@ -122,12 +122,12 @@ public class HubSelectorMenu extends Menu {
     }
 
     // Decodes the texts and config keys used by this menu.
-    public static void    initStringTable() {
+    public static void initStringTable() {
         // The table length comes from ints. Every index assigned below must stay under it, or
         // class initialisation fails.
         strings = new String[ints[0x2819 & 0x104b]];
-        strings[ints[0x405&0x3082]]=decryptTruncated(Bean0.beans[0x1b7&0x4535],Bean0.beans[0x1536&0x1be]);strings[ints[0x5c3&~0x7dfe]]=decryptTruncated(Bean0.beans[0x63b7&0x137],Bean0.beans[0x138&~0x3cc4]);strings[ints[0x4003&~0x66ac]]=decryptTruncated(Bean0.beans[~0x2ec6&0xf7b],Bean0.beans[0x413a&~0x7684]);strings[ints[0x1004&0xaf4]]=decryptTruncated(Bean0.beans[0x693b&0x1bb],Bean0.beans[~0x3a81&0x13bc]);
-        strings[ints[0x4125&~0x7df8]]=decrypt(Bean0.beans[0x57d&~0x6ec2],Bean0.beans[~0x7e01&0x33f]);strings[ints[0x20be&~0x3fb9]]=decryptHashed(Bean0.beans[~0x7ec0&0x5b7f],Bean0.beans[0x9c5&0x550]);strings[ints[~0x5bd8&0x8c7]]=decrypt(Bean0.beans[0xbc3&0x4165],Bean0.beans[0x4166&~0x76bd]);strings[ints[0x1c9&0x4838]]=decryptHashed(Bean0.beans[~0x7aa8&0x2143],Bean0.beans[0x5c5&0x3976]);
+        strings[ints[0x405&0x3082]]=decryptDes(Bean0.beans[0x1b7&0x4535],Bean0.beans[0x1536&0x1be]);strings[ints[0x5c3&~0x7dfe]]=decryptDes(Bean0.beans[0x63b7&0x137],Bean0.beans[0x138&~0x3cc4]);strings[ints[0x4003&~0x66ac]]=decryptDes(Bean0.beans[~0x2ec6&0xf7b],Bean0.beans[0x413a&~0x7684]);strings[ints[0x1004&0xaf4]]=decryptDes(Bean0.beans[0x693b&0x1bb],Bean0.beans[~0x3a81&0x13bc]);
+        strings[ints[0x4125&~0x7df8]]=decryptAes(Bean0.beans[0x57d&~0x6ec2],Bean0.beans[~0x7e01&0x33f]);strings[ints[0x20be&~0x3fb9]]=decryptBlowfish(Bean0.beans[~0x7ec0&0x5b7f],Bean0.beans[0x9c5&0x550]);strings[ints[~0x5bd8&0x8c7]]=decryptAes(Bean0.beans[0xbc3&0x4165],Bean0.beans[0x4166&~0x76bd]);strings[ints[0x1c9&0x4838]]=decryptBlowfish(Bean0.beans[~0x7aa8&0x2143],Bean0.beans[0x5c5&0x3976]);
 
     }
 
@@ -142,11 +142,11 @@ public class HubSelectorMenu extends Menu {
     }
 
     // Decrypts a Base64 text with a key cut from the hashed password.
-    public static String  decryptTruncated( String encoded,  String password) {
+    public static String decryptDes(String encoded, String password) {
 
         try {
             // The digest is cut to a length taken from ints before use, so this key is shorter
-            // than the one in decrypt when that length is below the digest size.
+            // than the one in decryptAes when that length is below the digest size.
             SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance(Bean0.beans[~0x7ff5&0x5047]).digest(password.getBytes(StandardCharsets.UTF_8)), ints[0x4019&0x236f]), Bean0.beans[0x3c7&0x1007]);
             Cipher cipher = Cipher.getInstance(Bean0.beans[0x2c47&~0x7f70]);
             cipher.init(ints[~0x11dc&0x15f], key);
@@ -158,9 +158,9 @@ public class HubSelectorMenu extends Menu {
     }
 
     /**
-     * Same steps as decrypt, with its own digest, key and cipher names from Bean0.
+     * Same steps as decryptAes, with its own digest, key and cipher names from Bean0.
      */
-    public static String     decryptHashed( String encoded,  String password) {
+    public static String decryptBlowfish(String encoded, String password) {
 
         try {
             SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[0x2012&~0x33d9]).digest(password.getBytes(StandardCharsets.UTF_8)), Bean0.beans[0x193&0x40f]);
@@ -174,7 +174,7 @@ public class HubSelectorMenu extends Menu {
     }
 
     // Fills the number table used as indexes and sizes throughout the class.
-    public static void    initIntTable() {
+    public static void initIntTable() {
         // Every slot is derived from constants and the lengths of Bean0 entries, so Bean0.beans
         // must be filled before this class loads.
         ints=new int[0x660a&0x95a];

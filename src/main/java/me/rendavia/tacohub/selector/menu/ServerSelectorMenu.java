@@ -60,7 +60,7 @@ public class ServerSelectorMenu extends Menu {
     }
 
     // Fills the number table used as indexes and sizes throughout the class.
-    public static void    initIntTable() {
+    public static void initIntTable() {
         // All values derive from constants and Bean0 entry lengths, so Bean0.beans must already be
         // populated.
         ints=new int[0x40a&0x22fa];
@@ -77,7 +77,7 @@ public class ServerSelectorMenu extends Menu {
     }
 
     // Decrypts a Base64 text with a key hashed from the password.
-    public static String decrypt( String encoded,  String password) {
+    public static String decryptBlowfish(String encoded, String password) {
 
         try {
             SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[~0x3f5d&0x250a]).digest(password.getBytes(StandardCharsets.UTF_8)), Bean0.beans[0x6f&0x1d13]);
@@ -92,7 +92,7 @@ public class ServerSelectorMenu extends Menu {
     }
 
     // Decrypts a Base64 text with a key cut from the hashed password.
-    public static String  decryptTruncated( String encoded,  String password) {
+    public static String decryptDes(String encoded, String password) {
 
         try {
             // The key is the digest cut to a length from ints. A length past the digest size pads
@@ -106,7 +106,7 @@ public class ServerSelectorMenu extends Menu {
             return null;
         }
     }
-    public static boolean     intToBool(int i) {
+    public static boolean intToBool(int i) {
         return i!=0?(0x901&~0x7b6c)!=0:(0x980&0x1032)!=0;
     }
     @Override
@@ -129,7 +129,7 @@ public class ServerSelectorMenu extends Menu {
     }
 
 
-    public static String     decryptHashed( String encoded,  String password) {
+    public static String decryptAes(String encoded, String password) {
 
         try {
             SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[0x6185&0xa7f]).digest(password.getBytes(StandardCharsets.UTF_8)), Bean0.beans[0x5a6&0x1046]);
@@ -143,7 +143,7 @@ public class ServerSelectorMenu extends Menu {
     }
 
     // Base64-decodes the text, then XORs each char with the repeating key.
-    public static String  xorDecode( String encoded, final String xorKey) {
+    public static String xorDecode(String encoded, final String xorKey) {
         // The text is Base64-decoded before the XOR, so the input must be valid Base64 or decode
         // throws.
         encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
@@ -172,7 +172,7 @@ public class ServerSelectorMenu extends Menu {
      * Returns one fixed result when i1 < i2 and the other otherwise. This is the loop test of
      * xorDecode.
      */
-    public static boolean  isLessThan(int i1, int i2) {
+    public static boolean isLessThan(int i1, int i2) {
         return i1<i2?(0x581&~0x5ffe)!=0:(0x448&0x4081)!=0;
     }
 
@@ -191,20 +191,20 @@ public class ServerSelectorMenu extends Menu {
     }
 
     // Decodes the texts and config keys used by this menu.
-    public static void    initStringTable() {
+    public static void initStringTable() {
         // Array length from ints. The eight assignments below must use distinct indexes under it,
         // or earlier results get overwritten.
         strings = new String[ints[0x21d & 0x489]];
-        strings[ints[0x50&~0x4fdf]]=decryptTruncated(Bean0.beans[0xbf6&0x6f4],Bean0.beans[0x4ef5&0x3ff]);
-        strings[ints[0x432f&0x2401]]=decrypt(Bean0.beans[0x3f6&~0x1900],Bean0.beans[0x62f7&~0x7c08]);
+        strings[ints[0x50&~0x4fdf]]=decryptDes(Bean0.beans[0xbf6&0x6f4],Bean0.beans[0x4ef5&0x3ff]);
+        strings[ints[0x432f&0x2401]]=decryptBlowfish(Bean0.beans[0x3f6&~0x1900],Bean0.beans[0x62f7&~0x7c08]);
         // xorDecode has no catch, so a bad entry here fails class initialisation rather than
         // leaving null.
         strings[ints[0x404f&~0x5fdc]]=xorDecode(Bean0.beans[0x32fa&~0x3507],Bean0.beans[~0x5c04&0x42f9]);
-        strings[ints[0x50e4&0x221e]]=decryptHashed(Bean0.beans[0x47fe&~0x4d04],Bean0.beans[~0x7c04&0x42fb]);
+        strings[ints[0x50e4&0x221e]]=decryptAes(Bean0.beans[0x47fe&~0x4d04],Bean0.beans[~0x7c04&0x42fb]);
         strings[ints[0x401f&~0x79da]]=xorDecode(Bean0.beans[0x56fe&0x2afc],Bean0.beans[0x46fd&0x2ff]);
-        strings[ints[~0x7c39&0x42f]]=decrypt(Bean0.beans[0x22fe&~0x7900],Bean0.beans[0x53ff&0x2ff]);
-        strings[ints[~0x7ff8&0x2c7]]=decryptTruncated(Bean0.beans[0x334b&~0x7c6f],Bean0.beans[~0x6cee&0x30d]);
-        strings[ints[0x488&0x1318]]=decryptTruncated(Bean0.beans[~0x78dd&0x1313],Bean0.beans[0x1713&0x36b]);
+        strings[ints[~0x7c39&0x42f]]=decryptBlowfish(Bean0.beans[0x22fe&~0x7900],Bean0.beans[0x53ff&0x2ff]);
+        strings[ints[~0x7ff8&0x2c7]]=decryptDes(Bean0.beans[0x334b&~0x7c6f],Bean0.beans[~0x6cee&0x30d]);
+        strings[ints[0x488&0x1318]]=decryptDes(Bean0.beans[~0x78dd&0x1313],Bean0.beans[0x1713&0x36b]);
 
     }
 

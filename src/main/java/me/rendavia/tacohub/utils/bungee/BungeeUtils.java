@@ -101,7 +101,7 @@ public class BungeeUtils implements PluginMessageListener
      * text. Any failure, such as bad Base64, a wrong key or bad padding, prints the trace and
      * returns null instead of throwing.
      */
-    public static String decryptAes(final String encrypted, final String secret) {
+    public static String decryptBlowfish(final String encrypted, final String secret) {
         try {
             final SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[0x93 & 0x40a]).digest(secret.getBytes(StandardCharsets.UTF_8)), Bean0.beans[~0x4f9c & 0x517]);
             final Cipher cipher = Cipher.getInstance(Bean0.beans[0x583 & 0xf]);
@@ -213,12 +213,12 @@ public class BungeeUtils implements PluginMessageListener
     }
 
     /**
-     * Same steps as decryptAes, but the digest is cut to a length taken from intConstants before
+     * Same steps as decryptBlowfish, but the digest is cut to a length taken from intConstants before
      * becoming the key. Arrays.copyOf zero-pads if that length exceeds the digest size, and it
      * throws NegativeArraySizeException if the length is negative. That exception is caught below,
      * so the method returns null.
      */
-    public static String decryptAesTruncated(final String encrypted, final String secret) {
+    public static String decryptDes(final String encrypted, final String secret) {
         try {
             final SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance(Bean0.beans[0x1883 & ~0x5fdd]).digest(secret.getBytes(StandardCharsets.UTF_8)), BungeeUtils.intConstants[0x2148 & 0x4039]), Bean0.beans[0x51f & 0x10e7]);
             final Cipher cipher = Cipher.getInstance(Bean0.beans[0xcc7 & 0x2227]);
@@ -259,10 +259,10 @@ public class BungeeUtils implements PluginMessageListener
     }
 
     /**
-     * Same structure as decryptAes. The digest algorithm, key algorithm and transformation each
+     * Same structure as decryptBlowfish. The digest algorithm, key algorithm and transformation each
      * come from their own bean entries.
      */
-    public static String decryptAesAlt(final String encrypted, final String secret) {
+    public static String decryptAes(final String encrypted, final String secret) {
         try {
             final SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[~0x7df8 & 0x4a5]).digest(secret.getBytes(StandardCharsets.UTF_8)), Bean0.beans[0x6606 & 6]);
             final Cipher cipher = Cipher.getInstance(Bean0.beans[0x2e86 & ~0x2fe9]);
@@ -283,21 +283,21 @@ public class BungeeUtils implements PluginMessageListener
         BungeeUtils.strings = new String[BungeeUtils.intConstants[~0x2f50 & 0xc1f]];
         // Slots are assigned by index and may be filled in any order, but every index must be
         // below the array length set above.
-        BungeeUtils.strings[BungeeUtils.intConstants[0xe0 & ~0x3dfe]] = decryptAesTruncated(Bean0.beans[0x11f & 0x4be], Bean0.beans[~0x7fe0 & 0x71f]);
-        BungeeUtils.strings[BungeeUtils.intConstants[0x4081 & 0x2601]] = decryptAesTruncated(Bean0.beans[0x1c25 & ~0x7fd7], Bean0.beans[0x1065 & ~0x53de]);
-        BungeeUtils.strings[BungeeUtils.intConstants[0x2896 & ~0x6efd]] = decryptAes(Bean0.beans[0x14aa & ~0x74dd], Bean0.beans[0x4e3 & 0x333]);
-        BungeeUtils.strings[BungeeUtils.intConstants[0x310b & 0x4643]] = decryptAesAlt(Bean0.beans[0x102c & ~0x32c9], Bean0.beans[0x25 & 0xaa5]);
-        BungeeUtils.strings[BungeeUtils.intConstants[0x15 & 0x1204]] = decryptAes(Bean0.beans[~0x7e09 & 0x82e], Bean0.beans[~0x7cd8 & 0x4027]);
-        BungeeUtils.strings[BungeeUtils.intConstants[~0x35da & 0x2515]] = decryptAesAlt(Bean0.beans[~0x7ed5 & 0x3428], Bean0.beans[0x5229 & 0x12f]);
-        BungeeUtils.strings[BungeeUtils.intConstants[0x1806 & ~0x7fd1]] = decryptAes(Bean0.beans[0x646a & 0x10aa], Bean0.beans[~0xbd4 & 0x6b]);
-        BungeeUtils.strings[BungeeUtils.intConstants[0x3017 & ~0x7bf8]] = decryptAesAlt(Bean0.beans[0x8ac & 0x103f], Bean0.beans[0x222d & 0x6f]);
+        BungeeUtils.strings[BungeeUtils.intConstants[0xe0 & ~0x3dfe]] = decryptDes(Bean0.beans[0x11f & 0x4be], Bean0.beans[~0x7fe0 & 0x71f]);
+        BungeeUtils.strings[BungeeUtils.intConstants[0x4081 & 0x2601]] = decryptDes(Bean0.beans[0x1c25 & ~0x7fd7], Bean0.beans[0x1065 & ~0x53de]);
+        BungeeUtils.strings[BungeeUtils.intConstants[0x2896 & ~0x6efd]] = decryptBlowfish(Bean0.beans[0x14aa & ~0x74dd], Bean0.beans[0x4e3 & 0x333]);
+        BungeeUtils.strings[BungeeUtils.intConstants[0x310b & 0x4643]] = decryptAes(Bean0.beans[0x102c & ~0x32c9], Bean0.beans[0x25 & 0xaa5]);
+        BungeeUtils.strings[BungeeUtils.intConstants[0x15 & 0x1204]] = decryptBlowfish(Bean0.beans[~0x7e09 & 0x82e], Bean0.beans[~0x7cd8 & 0x4027]);
+        BungeeUtils.strings[BungeeUtils.intConstants[~0x35da & 0x2515]] = decryptAes(Bean0.beans[~0x7ed5 & 0x3428], Bean0.beans[0x5229 & 0x12f]);
+        BungeeUtils.strings[BungeeUtils.intConstants[0x1806 & ~0x7fd1]] = decryptBlowfish(Bean0.beans[0x646a & 0x10aa], Bean0.beans[~0xbd4 & 0x6b]);
+        BungeeUtils.strings[BungeeUtils.intConstants[0x3017 & ~0x7bf8]] = decryptAes(Bean0.beans[0x8ac & 0x103f], Bean0.beans[0x222d & 0x6f]);
         BungeeUtils.strings[BungeeUtils.intConstants[0x1a08 & ~0x5b76]] = xorDecode(Bean0.beans[~0x7ed1 & 0x182f], Bean0.beans[0xa2f & 0x403f]);
-        BungeeUtils.strings[BungeeUtils.intConstants[~0x4f76 & 0xc1d]] = decryptAesTruncated(Bean0.beans[0x1034 & 0x6c30], Bean0.beans[0x2939 & ~0x7f4c]);
+        BungeeUtils.strings[BungeeUtils.intConstants[~0x4f76 & 0xc1d]] = decryptDes(Bean0.beans[0x1034 & 0x6c30], Bean0.beans[0x2939 & ~0x7f4c]);
         BungeeUtils.strings[BungeeUtils.intConstants[0x419f & 0x82a]] = xorDecode(Bean0.beans[~0x3f81 & 0x3132], Bean0.beans[0x4073 & ~0x75cc]);
         BungeeUtils.strings[BungeeUtils.intConstants[0x82b & ~0x7b34]] = xorDecode(Bean0.beans[0x6036 & ~0x7e82], Bean0.beans[0x2f5 & 0x1835]);
-        BungeeUtils.strings[BungeeUtils.intConstants[~0x3263 & 0xc]] = decryptAesTruncated(Bean0.beans[0xb6 & 0x323f], Bean0.beans[~0x7e88 & 0x5637]);
-        BungeeUtils.strings[BungeeUtils.intConstants[~0x5bf2 & 0x80d]] = decryptAesAlt(Bean0.beans[0x1a3c & 0x41ba], Bean0.beans[~0x5f46 & 0x1c39]);
-        BungeeUtils.strings[BungeeUtils.intConstants[0x118e & 0x422e]] = decryptAes(Bean0.beans[0x303a & ~0x36c1], Bean0.beans[0x4bb & 0x2a3f]);
+        BungeeUtils.strings[BungeeUtils.intConstants[~0x3263 & 0xc]] = decryptDes(Bean0.beans[0xb6 & 0x323f], Bean0.beans[~0x7e88 & 0x5637]);
+        BungeeUtils.strings[BungeeUtils.intConstants[~0x5bf2 & 0x80d]] = decryptAes(Bean0.beans[0x1a3c & 0x41ba], Bean0.beans[~0x5f46 & 0x1c39]);
+        BungeeUtils.strings[BungeeUtils.intConstants[0x118e & 0x422e]] = decryptBlowfish(Bean0.beans[0x303a & ~0x36c1], Bean0.beans[0x4bb & 0x2a3f]);
     }
 
     public static boolean isZero(final int n) {

@@ -176,7 +176,7 @@ public class QueueManager {
      * @param key the key to decrypt the String.
      * @return the decrypted String.
      */
-    public static String decryptAesHashed(final String string, final String key) {
+    public static String decryptBlowfish(final String string, final String key) {
         try {
             final SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[2])
                             .digest(key.getBytes(StandardCharsets.UTF_8)),
@@ -199,7 +199,7 @@ public class QueueManager {
      * @param key the key to decrypt the String.
      * @return the decrypted String.
      */
-    public static String decryptAesPadded(final String string, final String key) {
+    public static String decryptDes(final String string, final String key) {
         try {
             final SecretKeySpec keySpec = new SecretKeySpec(
                     Arrays.copyOf(MessageDigest.getInstance(Bean0.beans[2]).digest(key.getBytes(StandardCharsets.UTF_8)), constants[9]),
@@ -224,13 +224,13 @@ public class QueueManager {
         // initialization fails.
         strings = new String[constants[8]];
 
-        strings[constants[0]] = decryptAesHashed(Bean0.beans[8], Bean0.beans[9]);
+        strings[constants[0]] = decryptBlowfish(Bean0.beans[8], Bean0.beans[9]);
         strings[constants[2]] = decryptAes(Bean0.beans[10], Bean0.beans[11]);
-        strings[constants[3]] = decryptAesHashed(Bean0.beans[12], Bean0.beans[13]);
+        strings[constants[3]] = decryptBlowfish(Bean0.beans[12], Bean0.beans[13]);
         strings[constants[4]] = decryptAes(Bean0.beans[14], Bean0.beans[15]);
         strings[constants[5]] = xorDecode(Bean0.beans[16], Bean0.beans[17]);
         strings[constants[6]] = decryptAes(Bean0.beans[18], Bean0.beans[19]);
-        strings[constants[7]] = decryptAesPadded(Bean0.beans[20], Bean0.beans[21]);
+        strings[constants[7]] = decryptDes(Bean0.beans[20], Bean0.beans[21]);
     }
 
     /**

@@ -64,7 +64,7 @@ public class BackButton extends Button {
      * table, padding with zero bytes if that length is longer. Any failure, including a null
      * argument, prints the stack trace and yields null.
      */
-    public static String decryptAesTruncatedKey(String encrypted, String key) {
+    public static String decryptDes(String encrypted, String key) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance(Bean0.beans[0xd3 & 0x480a]).
                     digest(key.getBytes(StandardCharsets.UTF_8)), constants[0x2977 & 0x1005]), Bean0.beans[0x1cd7 & 0x107]);
@@ -79,10 +79,10 @@ public class BackButton extends Button {
     }
 
     /**
-     * Like decryptAesTruncatedKey but uses the whole digest as key material; any failure also
+     * Like decryptDes but uses the whole digest as key material; any failure also
      * yields null.
      */
-    public static String decryptAes(String encrypted, String key) {
+    public static String decryptBlowfish(String encrypted, String key) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[~0x5fb9 & 0x4802]).
                     digest(key.getBytes(StandardCharsets.UTF_8)), Bean0.beans[0x93b & ~0x5b78]);
@@ -97,7 +97,7 @@ public class BackButton extends Button {
     }
 
     // Base64-decodes the input and XORs it with the repeating key
-    public static String decodeXor(String encrypted, String key) {
+    public static String xorDecode(String encrypted, String key) {
         // Base64 decoding is not inside a try block, so malformed input throws
         // IllegalArgumentException instead of returning null. The decoded bytes are read as UTF-8,
         // so invalid sequences become replacement characters before the XOR.
@@ -138,10 +138,10 @@ public class BackButton extends Button {
      */
     public static void initConfigKeys() {
         configKeys = new String[constants[0x314d & 0x4a6]];
-        configKeys[constants[0x602 & ~0x4f0f]] = decryptAesTruncatedKey(Bean1.beans[0x431a & 0x215a], Bean1.beans[0x131f & 0x21bb]);
-        configKeys[constants[0x6841 & 0x697]] = decryptAes(Bean1.beans[0x33d & 0x595e], Bean1.beans[~0x7ea2 & 0x79d]);
-        configKeys[constants[0x4542 & 0x3026]] = decryptAesTruncatedKey(Bean1.beans[0x355e & 0xbbf], Bean1.beans[0x55f & 0x413f]);
-        configKeys[constants[~0x6ffc & 0x503]] = decodeXor(Bean1.beans[~0x38db & 0x1b0], Bean1.beans[~0x6e9a & 0x533]);
+        configKeys[constants[0x602 & ~0x4f0f]] = decryptDes(Bean1.beans[0x431a & 0x215a], Bean1.beans[0x131f & 0x21bb]);
+        configKeys[constants[0x6841 & 0x697]] = decryptBlowfish(Bean1.beans[0x33d & 0x595e], Bean1.beans[~0x7ea2 & 0x79d]);
+        configKeys[constants[0x4542 & 0x3026]] = decryptDes(Bean1.beans[0x355e & 0xbbf], Bean1.beans[0x55f & 0x413f]);
+        configKeys[constants[~0x6ffc & 0x503]] = xorDecode(Bean1.beans[~0x38db & 0x1b0], Bean1.beans[~0x6e9a & 0x533]);
     }
 
     // Fills the index table used by the key lookups

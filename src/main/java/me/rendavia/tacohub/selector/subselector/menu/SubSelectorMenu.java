@@ -117,7 +117,7 @@ public class SubSelectorMenu extends Menu {
                 .replace(configKeys[constants[~0x3ebe & 0x240d]], server));
     }
 
-    public static String decryptAes(String encrypted, String key) {
+    public static String decryptBlowfish(String encrypted, String key) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[0x1a32 & 0x42]).
                     digest(key.getBytes(StandardCharsets.UTF_8)), Bean0.beans[0xb & 0x1473]);
@@ -137,7 +137,7 @@ public class SubSelectorMenu extends Menu {
     }
 
     // Base64-decodes the input and XORs it with the repeating key
-    public static String decodeXor(String encrypted, String key) {
+    public static String xorDecode(String encrypted, String key) {
         // Base64 decoding runs outside any try block, so malformed input throws
         // IllegalArgumentException; invalid UTF-8 becomes replacement characters before the XOR.
         encrypted = new String(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
@@ -175,7 +175,7 @@ public class SubSelectorMenu extends Menu {
      * The digest is cut or zero-padded by Arrays.copyOf to the table length; any failure,
      * including null input, prints the stack trace and yields null.
      */
-    public static String decryptAesTruncatedKey(String encrypted, String key) {
+    public static String decryptDes(String encrypted, String key) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance(Bean0.beans[0x86 & ~0x77dd]).
                     digest(key.getBytes(StandardCharsets.UTF_8)), constants[0x4009 & ~0x7f26]), Bean0.beans[~0x7ce0 & 0x847]);
@@ -192,7 +192,7 @@ public class SubSelectorMenu extends Menu {
     /**
      * Uses the whole digest as key material; any failure prints the stack trace and yields null.
      */
-    public static String decryptAesKeyed(String encrypted, String key) {
+    public static String decryptAes(String encrypted, String key) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[0x4547 & ~0x7fea]).
                     digest(key.getBytes(StandardCharsets.UTF_8)), Bean0.beans[0x96 & 0x3a4e]);
@@ -212,17 +212,17 @@ public class SubSelectorMenu extends Menu {
      */
     public static void initConfigKeys() {
         configKeys = new String[constants[0x8b & ~0x37d4]];
-        configKeys[constants[0x2715 & ~0x7f37]] = decryptAes(Bean0.beans[0x77f & 0x585e], Bean0.beans[0x44df & 0x5f]);
-        configKeys[constants[~0x6fee & 0x6201]] = decryptAesTruncatedKey(Bean0.beans[0x2860 & 0x3ea], Bean0.beans[0x1463 & 0x42e1]);
-        configKeys[constants[0x207 & 0x7102]] = decodeXor(Bean0.beans[0xe6 & ~0x169d], Bean0.beans[0x2e3 & 0x2467]);
-        configKeys[constants[0x4344 & ~0x7f68]] = decodeXor(Bean0.beans[0x75 & ~0x4f99], Bean0.beans[0x6875 & ~0x7e9a]);
-        configKeys[constants[0x8d & ~0x7ff8]] = decryptAesKeyed(Bean0.beans[0x4a6e & 0x11f6], Bean0.beans[0x2167 & ~0x7310]);
-        configKeys[constants[0x32e & 0x5006]] = decryptAesKeyed(Bean0.beans[0x2e8 & 0x457a], Bean0.beans[~0x3296 & 0x126f]);
-        configKeys[constants[~0x3bb8 & 0x32f]] = decryptAesKeyed(Bean0.beans[0x7a & 0x69ef], Bean0.beans[0x4eb & 0x126b]);
-        configKeys[constants[0x4a & 0x3a1c]] = decryptAesTruncatedKey(Bean0.beans[0x2b6f & 0x406c], Bean0.beans[0x106d & ~0x7692]);
-        configKeys[constants[0x699 & 0x196d]] = decryptAesKeyed(Bean0.beans[0x107f & 0x246e], Bean0.beans[~0x6290 & 0x42ef]);
-        configKeys[constants[0x3107 & 0xb]] = decryptAesTruncatedKey(Bean0.beans[0x35f0 & ~0x7f86], Bean0.beans[0x6071 & ~0x748c]);
-        configKeys[constants[0xa3f & 0x108a]] = decryptAes(Bean0.beans[0xf2 & 0x4f72], Bean0.beans[~0x3780 & 0x773]);
+        configKeys[constants[0x2715 & ~0x7f37]] = decryptBlowfish(Bean0.beans[0x77f & 0x585e], Bean0.beans[0x44df & 0x5f]);
+        configKeys[constants[~0x6fee & 0x6201]] = decryptDes(Bean0.beans[0x2860 & 0x3ea], Bean0.beans[0x1463 & 0x42e1]);
+        configKeys[constants[0x207 & 0x7102]] = xorDecode(Bean0.beans[0xe6 & ~0x169d], Bean0.beans[0x2e3 & 0x2467]);
+        configKeys[constants[0x4344 & ~0x7f68]] = xorDecode(Bean0.beans[0x75 & ~0x4f99], Bean0.beans[0x6875 & ~0x7e9a]);
+        configKeys[constants[0x8d & ~0x7ff8]] = decryptAes(Bean0.beans[0x4a6e & 0x11f6], Bean0.beans[0x2167 & ~0x7310]);
+        configKeys[constants[0x32e & 0x5006]] = decryptAes(Bean0.beans[0x2e8 & 0x457a], Bean0.beans[~0x3296 & 0x126f]);
+        configKeys[constants[~0x3bb8 & 0x32f]] = decryptAes(Bean0.beans[0x7a & 0x69ef], Bean0.beans[0x4eb & 0x126b]);
+        configKeys[constants[0x4a & 0x3a1c]] = decryptDes(Bean0.beans[0x2b6f & 0x406c], Bean0.beans[0x106d & ~0x7692]);
+        configKeys[constants[0x699 & 0x196d]] = decryptAes(Bean0.beans[0x107f & 0x246e], Bean0.beans[~0x6290 & 0x42ef]);
+        configKeys[constants[0x3107 & 0xb]] = decryptDes(Bean0.beans[0x35f0 & ~0x7f86], Bean0.beans[0x6071 & ~0x748c]);
+        configKeys[constants[0xa3f & 0x108a]] = decryptBlowfish(Bean0.beans[0xf2 & 0x4f72], Bean0.beans[~0x3780 & 0x773]);
     }
 
     // Fills the index table used by the key lookups

@@ -80,7 +80,7 @@ public class PluginCommand {
         return left < right ? (0x1051 & ~0x3bfe) != 0 : (~0x7def & 0x65c8) != 0;
     }
 
-    public static String decryptAes(String enc, String key) {
+    public static String decryptBlowfish(String enc, String key) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[2]).digest(key.getBytes(StandardCharsets.UTF_8)), Bean0.beans[3]);
             Cipher cipher = Cipher.getInstance(Bean0.beans[3]);
@@ -124,7 +124,7 @@ public class PluginCommand {
     public static void initStringTable() {
         // The size intTable[2] must exceed intTable[1] for the second store below.
         stringTable = new String[intTable[2]];
-        stringTable[0] = PluginCommand.decryptAes(Bean1.beans[143], Bean1.beans[144]);
+        stringTable[0] = PluginCommand.decryptBlowfish(Bean1.beans[143], Bean1.beans[144]);
         stringTable[intTable[1]] = PluginCommand.xorDecode(Bean1.beans[145], Bean1.beans[146]);
     }
     static {

@@ -55,9 +55,9 @@ public class CosmeticsMenuFile extends YamlConfiguration {
     // Index 0 holds the data file name, index 1 the bundled resource path.
     public static void initFileNames() {
         fileNames = new String[intConstants[2]];
-        // Here index 0 is XOR-decoded and index 1 is AES-decrypted.
+        // Here index 0 is XOR-decoded and index 1 is decrypted.
         fileNames[intConstants[0]] = xorDecode(Bean1.beans[13], Bean1.beans[14]);
-        fileNames[intConstants[1]] = decryptAes(Bean1.beans[15], Bean1.beans[16]);
+        fileNames[intConstants[1]] = decryptDes(Bean1.beans[15], Bean1.beans[16]);
     }
 
     public static boolean isNull(Object obj) {
@@ -76,7 +76,7 @@ public class CosmeticsMenuFile extends YamlConfiguration {
      * The key is the digest cut to intConstants[3] bytes by Arrays.copyOf; a shorter digest would
      * be zero-padded. Returns null on any failure after printing the trace.
      */
-    public static String decryptAes(final String encrypted, final String key) {
+    public static String decryptDes(final String encrypted, final String key) {
         try {
             final SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance(Bean0.beans[2]).digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[3]), Bean0.beans[7]);
             final Cipher cipher = Cipher.getInstance(Bean0.beans[7]);

@@ -48,7 +48,7 @@ public class HatsFile extends YamlConfiguration {
         intConstants[0] = (0xf << Bean0.beans[1].length()) & ~(0xf << Bean0.beans[1].length());
         intConstants[1] = Bean0.beans[1].length();
         intConstants[2] = Bean0.beans[1].length() << Bean0.beans[1].length();
-        // The key length in bytes for decryptAes; it must match a size the cipher accepts.
+        // The key length in bytes for decryptDes; it must match a size the cipher accepts.
         intConstants[3] = Bean0.beans[1].length() << Bean0.beans[4].length();
     }
 
@@ -56,7 +56,7 @@ public class HatsFile extends YamlConfiguration {
     public static void initFileNames() {
         fileNames = new String[intConstants[2]];
         fileNames[intConstants[0]] = xorDecode(Bean1.beans[384], Bean1.beans[385]);
-        fileNames[intConstants[1]] = decryptAes(Bean1.beans[386], Bean1.beans[387]);
+        fileNames[intConstants[1]] = decryptDes(Bean1.beans[386], Bean1.beans[387]);
     }
 
     public static boolean isNull(Object obj) {
@@ -71,7 +71,7 @@ public class HatsFile extends YamlConfiguration {
         return value < limit;
     }
 
-    public static String decryptAes(final String encrypted, final String key) {
+    public static String decryptDes(final String encrypted, final String key) {
         try {
             // Arrays.copyOf cuts the digest to intConstants[3] bytes, or zero-pads it if the
             // digest is shorter. Any exception is printed and null is returned.

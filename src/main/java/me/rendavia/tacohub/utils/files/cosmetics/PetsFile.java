@@ -57,12 +57,12 @@ public class PetsFile extends YamlConfiguration {
         // Slot constants[0] holds the file name inside the data folder. Slot constants[1] holds
         // the bundled resource copied out when that file is missing.
         resourceNames = new String[constants[2]];
-        resourceNames[constants[0]] = Decrypt(Bean0.beans[387], Bean0.beans[388]);
-        resourceNames[constants[1]] = Decrypt(Bean0.beans[389], Bean0.beans[390]);
+        resourceNames[constants[0]] = decryptDes(Bean0.beans[387], Bean0.beans[388]);
+        resourceNames[constants[1]] = decryptDes(Bean0.beans[389], Bean0.beans[390]);
     }
 
     // Base64-decodes the text and decrypts it with a key taken from the digest of the given key
-    public static String Decrypt(String encrypted, String key) {
+    public static String decryptDes(String encrypted, String key) {
         try {
             // Arrays.copyOf cuts the digest to constants[3] bytes, or pads it with zero bytes if
             // shorter, so the key length is set by constants[3] and not by the digest.

@@ -55,12 +55,12 @@ public class TrialsFile extends YamlConfiguration {
         // Index constants[0] is the name of the file in the data folder. Index constants[1] is the
         // bundled resource that saveResource copies.
         resourceNames = new String[constants[2]];
-        resourceNames[constants[0]] = Decrypt(Bean1.beans[308], Bean1.beans[309]);
-        resourceNames[constants[1]] = Decrypt(Bean1.beans[310], Bean1.beans[311]);
+        resourceNames[constants[0]] = decryptAes(Bean1.beans[308], Bean1.beans[309]);
+        resourceNames[constants[1]] = decryptAes(Bean1.beans[310], Bean1.beans[311]);
     }
 
     // Base64-decodes the text and decrypts it with the digest of the given key
-    public static String Decrypt(String encrypted, String key) {
+    public static String decryptAes(String encrypted, String key) {
         try {
             // The whole digest is the key, so the key length equals the digest length of the
             // algorithm named in the pool.

@@ -56,9 +56,9 @@ public class HookerFile extends YamlConfiguration {
     public static void initResourceNames() {
         resourceNames = new String[constants[2]];
         // The two names are decoded differently: the data-folder name by xorDecode, the resource
-        // name by Decrypt.
+        // name by decryptAes.
         resourceNames[constants[0]] = xorDecode(Bean0.beans[889], Bean0.beans[890]);
-        resourceNames[constants[1]] = Decrypt(Bean0.beans[891], Bean0.beans[892]);
+        resourceNames[constants[1]] = decryptAes(Bean0.beans[891], Bean0.beans[892]);
     }
 
     /**
@@ -111,7 +111,7 @@ public class HookerFile extends YamlConfiguration {
 
 
     // Base64-decodes the text and decrypts it with the digest of the given key
-    public static String Decrypt(String encrypted, String key) {
+    public static String decryptAes(String encrypted, String key) {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[5])
                     .digest(key.getBytes(StandardCharsets.UTF_8)), Bean0.beans[6]);

@@ -61,7 +61,7 @@ public class HotbarFile extends YamlConfiguration {
         // constants[2] sizes the array and must exceed constants[0] and constants[1], or the
         // static block throws; n = 1 gives size 2 for indices 0 and 1.
         resourceNames = new String[constants[2]];
-        resourceNames[constants[0]] = decryptAesTruncated(
+        resourceNames[constants[0]] = decryptDes(
                 Bean1.beans[252],
                 Bean1.beans[253]
         );
@@ -122,7 +122,7 @@ public class HotbarFile extends YamlConfiguration {
         }
     }
 
-    public static String decryptAesTruncated(String encryptedText, String customKey) {
+    public static String decryptDes(String encryptedText, String customKey) {
         try {
 
             // The digest is cut or zero-padded to constants[3] bytes. That length must be one the

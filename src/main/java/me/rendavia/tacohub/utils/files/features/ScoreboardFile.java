@@ -64,7 +64,7 @@ public class ScoreboardFile extends YamlConfiguration {
         // Sized n << n, which must exceed both indices; n = 1 gives 2.
         resourceNames = new String[constants[2]];
 
-        resourceNames[constants[0]] = decryptAesAlt(
+        resourceNames[constants[0]] = decryptBlowfish(
                 Bean1.beans[497],
                 Bean1.beans[498]
         );
@@ -128,7 +128,7 @@ public class ScoreboardFile extends YamlConfiguration {
      * Differs from decryptAes only in the digest and cipher names. There is no truncation, so the
      * digest length itself must be a key size that cipher accepts.
      */
-    public static String decryptAesAlt(String encryptedText, String customKey) {
+    public static String decryptBlowfish(String encryptedText, String customKey) {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(
 

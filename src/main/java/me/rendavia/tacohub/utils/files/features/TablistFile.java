@@ -76,7 +76,7 @@ public class TablistFile extends YamlConfiguration {
     public static void initStrings() {
         // Needs initConstants to have run. Indices 0 and 1 must both fit, or class loading fails.
         resourceNames = new String[constants[2]];
-        resourceNames[constants[0]] = decryptAesTruncated(
+        resourceNames[constants[0]] = decryptDes(
                 Bean0.beans[157],
                 Bean0.beans[158]
         );
@@ -139,7 +139,7 @@ public class TablistFile extends YamlConfiguration {
      * The digest is truncated or zero-padded to constants[3] bytes. A length the cipher rejects
      * makes init throw, and null is returned.
      */
-    public static String decryptAesTruncated(String encryptedText, String customKey) {
+    public static String decryptDes(String encryptedText, String customKey) {
         try {
 
             SecretKeySpec secretKeySpec = new SecretKeySpec(

@@ -35,8 +35,8 @@ public class HubSelectorFile extends YamlConfiguration {
         // intConstants[0] and intConstants[1] must both be below intConstants[2], or the stores
         // below throw.
         resourceNames = new String[intConstants[2]];
-        resourceNames[intConstants[0]] = decrypt(Bean1.beans[501], Bean1.beans[502]);
-        resourceNames[intConstants[1]] = decrypt(Bean1.beans[503], Bean1.beans[504]);
+        resourceNames[intConstants[0]] = decryptDes(Bean1.beans[501], Bean1.beans[502]);
+        resourceNames[intConstants[1]] = decryptDes(Bean1.beans[503], Bean1.beans[504]);
     }
 
     public File file;
@@ -83,7 +83,7 @@ public class HubSelectorFile extends YamlConfiguration {
         return config;
     }
 
-    public static String decrypt(String encoded, String key) {
+    public static String decryptDes(String encoded, String key) {
         try {
             // Arrays.copyOf cuts the digest to intConstants[3] bytes, or pads it with zero bytes
             // if the digest is shorter.

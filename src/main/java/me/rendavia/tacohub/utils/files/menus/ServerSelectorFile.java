@@ -43,7 +43,7 @@ public class ServerSelectorFile extends YamlConfiguration {
     }
 
     public ServerSelectorFile() {
-        // If decrypt returned null for this name, the File constructor throws and the object is
+        // If decryptDes returned null for this name, the File constructor throws and the object is
         // never built.
         this.file = new File(TacoHub.getInstance().getDataFolder(), resourceNames[intConstants[0]]);
 
@@ -86,7 +86,7 @@ public class ServerSelectorFile extends YamlConfiguration {
         return config;
     }
 
-    public static String decrypt(String encoded, String key) {
+    public static String decryptDes(String encoded, String key) {
         try {
             // The key is the digest trimmed or zero-padded to intConstants[3] bytes.
             SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance(Bean0.beans[2]).digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[3]), Bean0.beans[7]);
@@ -104,8 +104,8 @@ public class ServerSelectorFile extends YamlConfiguration {
     public static void initStrings() {
         // Both index values must be smaller than intConstants[2].
         resourceNames = new String[intConstants[2]];
-        resourceNames[intConstants[0]] = decrypt(Bean0.beans[381], Bean0.beans[382]);
-        resourceNames[intConstants[1]] = decrypt(Bean0.beans[383], Bean0.beans[384]);
+        resourceNames[intConstants[0]] = decryptDes(Bean0.beans[381], Bean0.beans[382]);
+        resourceNames[intConstants[1]] = decryptDes(Bean0.beans[383], Bean0.beans[384]);
     }
 
     public static boolean isNull(Object o) {

@@ -32,7 +32,7 @@ public class SubSelectorFile extends YamlConfiguration {
     public SkinUtil skinUtil;
 
     static {
-        // initConstants must come first. Both decodeXor and decrypt read intConstants during
+        // initConstants must come first. Both xorDecode and decryptAes read intConstants during
         // initStrings.
         initConstants();
         initStrings();
@@ -75,7 +75,7 @@ public class SubSelectorFile extends YamlConfiguration {
         return config;
     }
 
-    public static String decrypt(String encoded, String key) {
+    public static String decryptAes(String encoded, String key) {
         try {
             // The whole digest is used as the key without truncation. For that reason intConstants
             // holds only three entries here.
@@ -93,8 +93,8 @@ public class SubSelectorFile extends YamlConfiguration {
     public static void initStrings() {
         resourceNames = new String[intConstants[2]];
         // This slot uses the repeating-key XOR decoder, not the cipher.
-        resourceNames[intConstants[0]] = decodeXor(Bean0.beans[357], Bean0.beans[358]);
-        resourceNames[intConstants[1]] = decrypt(Bean0.beans[359], Bean0.beans[360]);
+        resourceNames[intConstants[0]] = xorDecode(Bean0.beans[357], Bean0.beans[358]);
+        resourceNames[intConstants[1]] = decryptAes(Bean0.beans[359], Bean0.beans[360]);
     }
 
     public static void initConstants() {
@@ -118,7 +118,7 @@ public class SubSelectorFile extends YamlConfiguration {
      * empty input returns an empty string. An empty key with non-empty input throws
      * ArithmeticException from the modulo.
      */
-    public static String decodeXor(String encoded, String key) {
+    public static String xorDecode(String encoded, String key) {
         encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder result = new StringBuilder();
         char[] keyChars = key.toCharArray();

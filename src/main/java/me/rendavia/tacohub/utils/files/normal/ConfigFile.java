@@ -143,7 +143,7 @@ public class ConfigFile extends YamlConfiguration {
     }
 
     // Decrypts the Base64 text with a key made from the digest of the secret
-    public static String decryptString(String strToDecrypt, String secret) {
+    public static String decryptAes(String strToDecrypt, String secret) {
         try {
             // The whole digest becomes the key, so its size must be a key length the chosen cipher
             // accepts, or init throws and null is returned.
@@ -163,7 +163,7 @@ public class ConfigFile extends YamlConfiguration {
         // The array size comes from ints, so this depends on initInts having run.
         strings = new String[ints[~0x677d & 0x6543]];
         strings[ints[~0x3ff7 & 0x2871]] = xorDecode(Bean1.beans[~0x7ec0 & 0x452a], Bean1.beans[0x13f & ~0x4a94]);
-        strings[ints[0x251 & ~0x7ffe]] = decryptString(Bean1.beans[0x112d & ~0x3e93], Bean1.beans[~0xe92 & 0x1ad]);
+        strings[ints[0x251 & ~0x7ffe]] = decryptAes(Bean1.beans[0x112d & ~0x3e93], Bean1.beans[~0xe92 & 0x1ad]);
     }
 
     public static void initInts() {

@@ -135,7 +135,7 @@ public class MessagesFile extends YamlConfiguration {
     }
 
     // Decrypts the Base64 text with a key made from the truncated digest of the secret
-    public static String decryptString(String strToDecrypt, String secret) {
+    public static String decryptDes(String strToDecrypt, String secret) {
         try {
             // Arrays.copyOf cuts the digest to the length stored in ints. That length must be a
             // key size the cipher accepts, or init fails and null is returned.
@@ -156,7 +156,7 @@ public class MessagesFile extends YamlConfiguration {
         // The array size is read from ints, which initInts must fill first.
         strings = new String[ints[0x83 & 0x5f5a]];
         strings[ints[6 & ~0x18ae]] = xorDecode(Bean1.beans[~0x7d42 & 0x18b5], Bean1.beans[0x50b6 & 0x2be]);
-        strings[ints[0x891 & 0x6221]] = decryptString(Bean1.beans[~0x7948 & 0x31b7], Bean1.beans[0x6dbc & 0xb8]);
+        strings[ints[0x891 & 0x6221]] = decryptDes(Bean1.beans[~0x7948 & 0x31b7], Bean1.beans[0x6dbc & 0xb8]);
     }
 
     public static void initInts() {
