@@ -9,6 +9,7 @@ import java.util.Locale;
 
 import me.rendavia.tacohub.commands.TacoHubCommand;
 import me.rendavia.tacohub.commands.builder.BuilderCommand;
+import me.rendavia.tacohub.commands.media.TwitterCommand;
 import me.rendavia.tacohub.commands.spawn.SetSpawnCommand;
 import me.rendavia.tacohub.hooker.Hooker;
 import me.rendavia.tacohub.listerners.events.EnderButtListener;
@@ -29,6 +30,7 @@ import me.rendavia.tacohub.permissions.type.ZootPermissionCore;
 import me.rendavia.tacohub.provider.TablistProvider;
 import me.rendavia.tacohub.selector.listeners.HubListener;
 import me.rendavia.tacohub.selector.listeners.SelectorListener;
+import me.rendavia.tacohub.utils.CC;
 import me.rendavia.tacohub.utils.bukkit.Handler;
 import me.rendavia.tacohub.utils.bukkit.command.PluginCommand;
 import me.rendavia.tacohub.utils.bukkit.menu.MenuListener;
@@ -55,6 +57,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * The plug-in's start: writes the default files, registers the listeners and commands, opens the proxy channel and
@@ -100,7 +103,7 @@ public class TacoHub extends JavaPlugin {
 
         getServer().getMessenger().registerOutgoingPluginChannel(this, "BungeeCord");
         getServer().getMessenger().registerIncomingPluginChannel(this, "BungeeCord", new BungeeUtils());
-        new TacoHub$1(this).runTaskTimer(this, 20L, 20L);
+        new RefreshTask(this).runTaskTimer(this, 20L, 20L);
         new TabHandler(new TablistProvider(), this, 20L);
 
         queueManager = new QueueManager();
@@ -132,6 +135,30 @@ public class TacoHub extends JavaPlugin {
             case "zoom": return new ZoomPermissionCore();
             case "zoot": return new ZootPermissionCore();
             default: return null;
+        }
+    }
+
+    /**
+     * Asks the proxy for the player counts and the server list; onEnable runs it every second.
+     */
+    public static class RefreshTask extends BukkitRunnable {
+        public TacoHub hub;
+        public TwitterCommand twitterCommand;
+        public CC colorUtils;
+
+        /**
+         * Each run calls the three refresh methods in this fixed order; how often it runs depends on
+         * how the task is scheduled.
+         */
+        public void run() {
+            BungeeUtils.refreshGlobalCount();
+            BungeeUtils.refreshServerList();
+            BungeeUtils.refreshServerCount();
+        }
+
+        public RefreshTask(TacoHub plugin) {
+            super();
+            this.hub = plugin;
         }
     }
 }

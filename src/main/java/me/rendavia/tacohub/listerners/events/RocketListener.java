@@ -18,7 +18,7 @@ import me.rendavia.tacohub.utils.CC;
 import me.rendavia.tacohub.utils.bukkit.menu.Button;
 import me.rendavia.tacohub.utils.bungee.BungeeServer;
 import me.rendavia.tacohub.utils.files.features.HotbarFile;
-import me.rendavia.tacohub.utils.queue.QueueManager$1;
+import me.rendavia.tacohub.utils.queue.QueueManager;
 
 import org.bukkit.Material;
 import org.bukkit.Sound;
@@ -48,7 +48,7 @@ public class RocketListener implements Listener {
 
     public SubSelectorMenu subSelectorMenu;
     public BungeeServer bungeeServer;
-    public QueueManager$1 anonymousQueueManager;
+    public QueueManager.SwitchMap queueSwitchMap;
     public Button button;
 
     public static boolean isNotSame(Object object1, Object object2) {

@@ -21,7 +21,6 @@ import me.rendavia.tacohub.utils.bukkit.ItemBuilder;
 import me.rendavia.tacohub.utils.bukkit.license.TacoLicense;
 import me.rendavia.tacohub.utils.bukkit.menu.Button;
 import me.rendavia.tacohub.utils.bukkit.menu.Menu;
-import me.rendavia.tacohub.utils.bukkit.menu.Menu$1;
 import me.rendavia.tacohub.utils.files.menus.ServerSelectorFile;
 
 import org.bukkit.Material;
@@ -39,7 +38,7 @@ public class ServerSelectorMenu extends Menu {
     public FileConfiguration config;
     public v1_16_R3TabAdapter$1 tabAdapter16;
     public v1_9_R1TabAdapter$1 tabAdapter;
-    public Menu$1 menuListener;
+    public Menu.Listener menuListener;
     public Menu parentMenu;
     public TacoLicense license;
 

@@ -5,6 +5,8 @@ import beans.Bean0;
 import com.google.common.io.ByteArrayDataOutput;
 import com.google.common.io.ByteStreams;
 
+import io.github.nosequel.tab.shared.listener.PlayerListener;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -44,7 +46,7 @@ public class QueueManager {
     public static String[] strings;
 
     public ServerButton serverButton;
-    public QueueManager$1 mapHolder;
+    public SwitchMap switchMap;
 
     /**
      * Get the position of a player.
@@ -373,5 +375,52 @@ public class QueueManager {
 
         // Empty input returns an empty string without using the key.
         return String.valueOf(decrypted);
+    }
+
+    /**
+     * The case table of a switch over Queues: EZQUEUE and PORTAL mapped to their cases. Nothing reads it.
+     */
+    public static class SwitchMap {
+
+        public static int[] ordinals;
+        public static int[] queues;
+
+        public TacoHub.RefreshTask refreshTask;
+        public PlayerListener playerListener;
+
+        static {
+            initOrdinals();
+            queues = new int[Queues.values().length];
+
+            // Maps each queue support to its switch case.
+            mapping: {
+                // Catching NoSuchFieldError keeps class initialization going if an enum constant is
+                // absent at run time; its slot then stays 0.
+                ezQueue: {
+                    try {
+                        queues[Queues.EZQUEUE.ordinal()] = ordinals[0];
+                    } catch (NoSuchFieldError ignored) {
+                        // Leaves only the EzQueue block, so the Portal mapping is still attempted.
+                        break ezQueue;
+                    }
+                    if (Bean0.beans[1].length() == Bean0.beans[1].length() << (Bean0.beans[1].length() << Bean0.beans[1].length())) {
+                        // Skips the Portal mapping entirely, leaving its slot at 0.
+                        break mapping;
+                    }
+                }
+                try {
+                    queues[Queues.PORTAL.ordinal()] = ordinals[1];
+                } catch (NoSuchFieldError ignored) {
+                    // Unknown constant, left unmapped.
+                }
+            }
+        }
+
+        public static void initOrdinals() {
+            ordinals = new int[2];
+
+            ordinals[0] = Bean0.beans[1].length();
+            ordinals[1] = Bean0.beans[1].length() << Bean0.beans[1].length();
+        }
     }
 }

@@ -43,4 +43,10 @@ public abstract class Menu {
         player.openInventory(inventory);
         openMenus.put(player.getUniqueId(), this);
     }
+
+    /**
+     * Only the type of ServerSelectorMenu's unread menuListener field; what it held is not in this code.
+     */
+    public static class Listener {
+    }
 }

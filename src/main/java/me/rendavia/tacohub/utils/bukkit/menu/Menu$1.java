@@ -1,4 +1,0 @@
-package me.rendavia.tacohub.utils.bukkit.menu;
-
-public class Menu$1 {
-}
