@@ -62,7 +62,7 @@ public class EnderButtListener implements Listener {
      * Does nothing unless the config flag is true. The amount is the config value minus
      * intConstants[0], and the item overwrites the configured slot.
      */
-    public void EnderButtGive(Player player) {
+    public void giveEnderButt(Player player) {
         if (isNonZero(HotbarFile.getConfig().getBoolean(stringTable[intConstants[2]]) ? 1 : 0)) {
 
             stack = new ItemStack((Material.ENDER_PEARL));
@@ -132,7 +132,7 @@ public class EnderButtListener implements Listener {
         player.spigot().setCollidesWithEntities(isNonZero(intConstants[1]));
 
         // Gives the pearl again, because the click did not consume it.
-        EnderButtGive(player);
+        giveEnderButt(player);
         player.updateInventory();
 
     }

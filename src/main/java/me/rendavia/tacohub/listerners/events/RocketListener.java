@@ -121,9 +121,9 @@ public class RocketListener implements Listener {
             ItemMeta meta = item.getItemMeta();
             List<String> lore = new ArrayList<>();
             // Each lore line is color-translated and kept in config order.
-            Iterator iterator = HotbarFile.getConfig().getStringList(strings[ints[5]]).iterator();
+            Iterator<String> iterator = HotbarFile.getConfig().getStringList(strings[ints[5]]).iterator();
             while (intToBoolean(iterator.hasNext() ? 1 : 0)) {
-                String line = (String) iterator.next();
+                String line = iterator.next();
                 lore.add(CC.translate(line));
                 Bean0.beans[0].length();
                 Bean0.beans[0].length();

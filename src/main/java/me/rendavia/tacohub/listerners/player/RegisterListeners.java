@@ -37,7 +37,7 @@ import org.bukkit.scheduler.BukkitRunnable;
  * player, hands out the listener items, and fills configured hotbar slots five ticks later.
  */
 public class RegisterListeners implements Listener {
-    public RocketListener RocketListener;
+    public RocketListener rocketListener;
 
     public static int[] intTable;
     public static String[] decodedStrings;
@@ -46,8 +46,8 @@ public class RegisterListeners implements Listener {
      * These listener instances are built once per RegisterListeners and reused for every join, so
      * any state they keep is shared across players.
      */
-    public HidePlayersListener HidePlayersListener = new HidePlayersListener();
-    public EnderButtListener EnderButtListener = new EnderButtListener();
+    public HidePlayersListener hidePlayersListener = new HidePlayersListener();
+    public EnderButtListener enderButtListener = new EnderButtListener();
 
     // The string table is stored encoded in Bean1 and decoded once when the class loads.
     static {
@@ -186,7 +186,7 @@ public class RegisterListeners implements Listener {
     }
 
     public RegisterListeners() {
-        this.RocketListener = new RocketListener();
+        this.rocketListener = new RocketListener();
     }
 
     @EventHandler
@@ -217,9 +217,9 @@ public class RegisterListeners implements Listener {
             player.sendMessage(CC.translate(decodedStrings[intTable[7]]));
         }
 
-        this.EnderButtListener.EnderButtGive(player);
-        this.HidePlayersListener.hideJoin(player);
-        this.RocketListener.giveRocket(player);
+        this.enderButtListener.giveEnderButt(player);
+        this.hidePlayersListener.hideJoin(player);
+        this.rocketListener.giveRocket(player);
         // Runs 5 ticks later, so the hotbar items are set after the join handling below has
         // already finished. It captures player and event from this call.
         new BukkitRunnable() {

@@ -67,7 +67,7 @@ public class BungeeUtils implements PluginMessageListener
         final ByteArrayDataOutput dataOutput = ByteStreams.newDataOutput();
         dataOutput.writeUTF(BungeeUtils.strings[BungeeUtils.intConstants[0x187 & 0x1d]]);
         dataOutput.writeUTF(BungeeUtils.strings[BungeeUtils.intConstants[~0x7fb0 & 0x2bb6]]);
-        final Player player = Iterables.getFirst(TacoHub.getInstance().getOnlinePlayers(), (Player) null);
+        final Player player = Iterables.getFirst(TacoHub.getInstance().getOnlinePlayers(), null);
         if (isNotNull(player)) {
             player.sendPluginMessage(TacoHub.getInstance(), BungeeUtils.strings[BungeeUtils.intConstants[0x847 & ~0x7ed8]], dataOutput.toByteArray());
         }
@@ -82,7 +82,7 @@ public class BungeeUtils implements PluginMessageListener
             final ByteArrayDataOutput dataOutput = ByteStreams.newDataOutput();
             dataOutput.writeUTF(BungeeUtils.strings[BungeeUtils.intConstants[~0x7fd2 & 0x3f1d]]);
             dataOutput.writeUTF(bungeeServer.getName());
-            final Player player = Iterables.getFirst(TacoHub.getInstance().getOnlinePlayers(), (Player) null);
+            final Player player = Iterables.getFirst(TacoHub.getInstance().getOnlinePlayers(), null);
             if (isNotNull(player)) {
                 player.sendPluginMessage(TacoHub.getInstance(), BungeeUtils.strings[BungeeUtils.intConstants[0x408e & 0x62e]], dataOutput.toByteArray());
             }
@@ -319,7 +319,7 @@ public class BungeeUtils implements PluginMessageListener
     public static void refreshServerList() {
         final ByteArrayDataOutput dataOutput = ByteStreams.newDataOutput();
         dataOutput.writeUTF(BungeeUtils.strings[BungeeUtils.intConstants[~0x6d75 & 0x4009]]);
-        final Player player = Iterables.getFirst(TacoHub.getInstance().getOnlinePlayers(), (Player) null);
+        final Player player = Iterables.getFirst(TacoHub.getInstance().getOnlinePlayers(), null);
         if (isNotNull(player)) {
             player.sendPluginMessage(TacoHub.getInstance(), BungeeUtils.strings[BungeeUtils.intConstants[0x6209 & 0x1969]], dataOutput.toByteArray());
         }

@@ -28,18 +28,23 @@ import org.bukkit.event.inventory.ClickType;
 import org.bukkit.inventory.ItemStack;
 
 public class BackButton extends Button {
+    public static int[] constants;
+    public static String[] configKeys;
     /**
      * config holds the object SubSelectorFile.getConfig() returns when this button is built, and
      * getItem reads every value from that object.
      */
-    public static int[] constants;              public static String[] configKeys;          public FileConfiguration config = SubSelectorFile.getConfig();
-    public ServerSelectorFile serverSelectorFile;   public WebsiteCommand websiteCommand;   public HubButton hubButton;
+    public FileConfiguration config = SubSelectorFile.getConfig();
+    public ServerSelectorFile serverSelectorFile;
+    public WebsiteCommand websiteCommand;
+    public HubButton hubButton;
     public ParticleEffect.ParticlePacket particlePacket;
 
     static {
         // initConstants must run first: initConfigKeys indexes configKeys through constants, and
         // the decrypt helpers take their cipher mode and key length from constants.
-        initConstants();                        initConfigKeys();
+        initConstants();
+        initConfigKeys();
     }
 
     @Override

@@ -31,20 +31,24 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
 public class SubSelectorMenu extends Menu {
+    public static int[] constants;
+    public static String[] configKeys;
     /**
      * config holds the object SubSelectorFile.getConfig() returns when this menu is built, and all
      * lookups read from it.
      */
-    public static int[] constants;                  public static String[] configKeys;      public FileConfiguration config = SubSelectorFile.getConfig();
-    public String server;                           public ParticleEffect.ParticleColorException particleColorException;
-                                                    public ReflectionUtils.PackageType packageType;
+    public FileConfiguration config = SubSelectorFile.getConfig();
+    public String server;
+    public ParticleEffect.ParticleColorException particleColorException;
+    public ReflectionUtils.PackageType packageType;
     public ParticleEffect.ParticlePacket.PacketSendingException packetSendingException;
     public PlayerListener playerListener;
 
     static {
         // initConstants must run first, because initConfigKeys and the decrypt helpers index into
         // constants.
-        initConstants();                            initConfigKeys();
+        initConstants();
+        initConfigKeys();
     }
 
     @Override
