@@ -48,7 +48,7 @@ public class BuilderCommand extends Command {
     }
 
     @Override
-    public boolean execute(CommandSender sender, String lbl, String[] args) {
+    public boolean execute(CommandSender sender, String label, String[] args) {
         // Non-players stop here with no message, so the cast below can never throw
         // ClassCastException.
         if (!isNonZero(sender instanceof Player ? 1 : 0)) {
@@ -121,16 +121,16 @@ public class BuilderCommand extends Command {
     }
 
     /**
-     * Hashes s2 with the digest named by Bean0.beans[0x2] to form the key, then Base64-decodes and
-     * runs s through the cipher in the mode given by constants[0x2]. Any failure prints a stack
-     * trace and returns null, so a decodedStrings slot can be null.
+     * Hashes key with the digest named by Bean0.beans[0x2] to form the cipher key, then Base64-decodes
+     * encoded and runs it through the cipher in the mode given by constants[0x2]. Any failure prints a
+     * stack trace and returns null, so a decodedStrings slot can be null.
      */
-    public static String decryptBlowfish(final String s, final String s2) {
+    public static String decryptBlowfish(final String encoded, final String key) {
         try {
-            final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[0x2]).digest(s2.getBytes(StandardCharsets.UTF_8)), Bean0.beans[0x3]);
+            final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[0x2]).digest(key.getBytes(StandardCharsets.UTF_8)), Bean0.beans[0x3]);
             final Cipher instance = Cipher.getInstance(Bean0.beans[0x3]);
             instance.init(constants[0x2], secretKeySpec);
-            return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(instance.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -159,19 +159,19 @@ public class BuilderCommand extends Command {
      * XORs each decoded char with the key chars in turn, wrapping around. With key "ab", char 3
      * uses 'b' (3 % 2 = 1). An empty key throws ArithmeticException on any non-empty input.
      */
-    public static String xorDecode(String s, final String s2) {
-        s = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    public static String xorDecode(String encoded, final String key) {
+        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder sb = new StringBuilder();
-        final char[] charArray = s2.toCharArray();
-        int n = constants[0x0];
-        final char[] charArray2 = s.toCharArray();
-        final int length = charArray2.length;
+        final char[] keyChars = key.toCharArray();
+        int keyIndex = constants[0x0];
+        final char[] chars = encoded.toCharArray();
+        final int length = chars.length;
         int i = constants[0x0];
         while (isLessThan(i, length)) {
-            final char c = charArray2[i];
-            sb.append((char)(c ^ charArray[n % charArray.length]));
+            final char c = chars[i];
+            sb.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
             Bean0.beans[0x24b7 & 0x1100].length();
-            ++n;
+            ++keyIndex;
             ++i;
             Bean0.beans[0x3c1b & 0x4260].length();
             if (null != null) {
@@ -181,12 +181,12 @@ public class BuilderCommand extends Command {
         return String.valueOf(sb);
     }
 
-    public static String decryptAes(final String s, final String s2) {
+    public static String decryptAes(final String encoded, final String key) {
         try {
-            final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[0x5]).digest(s2.getBytes(StandardCharsets.UTF_8)), Bean0.beans[0x6]);
+            final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[0x5]).digest(key.getBytes(StandardCharsets.UTF_8)), Bean0.beans[0x6]);
             final Cipher instance = Cipher.getInstance(Bean0.beans[0x6]);
             instance.init(constants[0x2], secretKeySpec);
-            return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(instance.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -198,12 +198,12 @@ public class BuilderCommand extends Command {
      * Same as the digest variant, but the digest is cut or zero-padded to constants[0x6] bytes by
      * Arrays.copyOf.
      */
-    public static String decryptDes(final String s, final String s2) {
+    public static String decryptDes(final String encoded, final String key) {
         try {
-            final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance(Bean0.beans[0x2]).digest(s2.getBytes(StandardCharsets.UTF_8)), constants[0x6]), Bean0.beans[0x7]);
+            final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance(Bean0.beans[0x2]).digest(key.getBytes(StandardCharsets.UTF_8)), constants[0x6]), Bean0.beans[0x7]);
             final Cipher instance = Cipher.getInstance(Bean0.beans[0x7]);
             instance.init(constants[0x2], secretKeySpec);
-            return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(instance.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception ex) {
             ex.printStackTrace();

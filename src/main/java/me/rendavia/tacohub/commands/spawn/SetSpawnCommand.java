@@ -78,8 +78,8 @@ public class SetSpawnCommand extends Command {
         // Any failure, such as bad Base64, a wrong key, bad padding or a null argument, is printed
         // and turned into a null return rather than thrown.
         try {
-            MessageDigest sha = MessageDigest.getInstance(Bean0.beans[~0x7bfd & 0x31a7]);
-            byte[] keyBytes = sha.digest(key.getBytes(StandardCharsets.UTF_8));
+            MessageDigest digest = MessageDigest.getInstance(Bean0.beans[~0x7bfd & 0x31a7]);
+            byte[] keyBytes = digest.digest(key.getBytes(StandardCharsets.UTF_8));
             SecretKeySpec secretKey = new SecretKeySpec(keyBytes, Bean0.beans[0x3113 & ~0x757c]);
             Cipher cipher = Cipher.getInstance(Bean0.beans[0x2003 & 0x4b]);
             cipher.init(intPool[0x813 & ~0xdf9], secretKey);
@@ -94,8 +94,8 @@ public class SetSpawnCommand extends Command {
     // === Decrypts a Base64 payload with a key cut from the digest of the passphrase ===
     public static String decryptDes(String base64, String key) {
         try {
-            MessageDigest sha = MessageDigest.getInstance(Bean0.beans[0x503 & ~0x7db1]);
-            byte[] hashBytes = sha.digest(key.getBytes(StandardCharsets.UTF_8));
+            MessageDigest digest = MessageDigest.getInstance(Bean0.beans[0x503 & ~0x7db1]);
+            byte[] hashBytes = digest.digest(key.getBytes(StandardCharsets.UTF_8));
             // Arrays.copyOf cuts the digest to the pool length when that is shorter. It pads with
             // zero bytes when that is longer.
             byte[] truncated = Arrays.copyOf(hashBytes, intPool[0x51d8 & 0x2009]);
@@ -112,8 +112,8 @@ public class SetSpawnCommand extends Command {
     // === Decrypts a Base64 payload with the full digest of the passphrase as key ===
     public static String decryptAes(String base64, String key) {
         try {
-            MessageDigest sha = MessageDigest.getInstance(Bean0.beans[~0x1432 & 0x37]);
-            byte[] keyBytes = sha.digest(key.getBytes(StandardCharsets.UTF_8));
+            MessageDigest digest = MessageDigest.getInstance(Bean0.beans[~0x1432 & 0x37]);
+            byte[] keyBytes = digest.digest(key.getBytes(StandardCharsets.UTF_8));
             SecretKeySpec secretKey = new SecretKeySpec(keyBytes, Bean0.beans[~0x7758 & 0x16]);
             Cipher cipher = Cipher.getInstance(Bean0.beans[~0x3779 & 0x156e]);
             cipher.init(intPool[0x2006 & 0x52a2], secretKey);

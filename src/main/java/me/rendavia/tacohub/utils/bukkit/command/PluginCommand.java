@@ -80,13 +80,13 @@ public class PluginCommand {
         return left < right ? (0x1051 & ~0x3bfe) != 0 : (~0x7def & 0x65c8) != 0;
     }
 
-    public static String decryptBlowfish(String enc, String key) {
+    public static String decryptBlowfish(String encoded, String key) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance(Bean0.beans[2]).digest(key.getBytes(StandardCharsets.UTF_8)), Bean0.beans[3]);
             Cipher cipher = Cipher.getInstance(Bean0.beans[3]);
             // intTable[2] is passed as the Cipher operation mode.
             cipher.init(intTable[2], secretKey);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(enc.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception ex) {
             ex.printStackTrace();
             // Any failure yields null, so the table entry may be null.
@@ -98,11 +98,11 @@ public class PluginCommand {
         data = new String(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder t = new StringBuilder();
         final char[] xorKey = key.toCharArray();
-        int xi = 0;
+        int keyIndex = 0;
         for (char c : data.toCharArray()) {
             // The key repeats across the decoded text: key "ab" on three chars uses a, b, a. An
             // empty key throws ArithmeticException.
-            t.append((char) (c ^ xorKey[(xi++ % xorKey.length)]));
+            t.append((char) (c ^ xorKey[(keyIndex++ % xorKey.length)]));
             Bean0.beans[0].length();
             Bean0.beans[0].length();
             if (null != null) {

@@ -97,12 +97,12 @@ public class ArmorFile extends YamlConfiguration {
      * 0,1,2,0,1,2. An empty key throws ArithmeticException unless the input is empty, and empty
      * input returns "".
      */
-    public static String xorDecode(final String strEnc, final String key) {
-        final String strEncDec = new String(Base64.getDecoder().decode(strEnc.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    public static String xorDecode(final String encoded, final String key) {
+        final String decoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder result = new StringBuilder();
         final char[] chars = key.toCharArray();
         int t = intConstants[0];
-        for (char c : strEncDec.toCharArray()) {
+        for (char c : decoded.toCharArray()) {
             result.append((char) (c ^ chars[t++ % chars.length]));
             Bean0.beans[0].length();
             Bean0.beans[0].length();

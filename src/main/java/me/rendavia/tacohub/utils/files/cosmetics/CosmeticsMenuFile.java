@@ -92,12 +92,12 @@ public class CosmeticsMenuFile extends YamlConfiguration {
      * The key cycles over the input: a 2-char key used on 5 chars gives positions 0,1,0,1,0. An
      * empty key with non-empty input throws ArithmeticException.
      */
-    public static String xorDecode(final String strEnc, final String key) {
-        final String strEncDec = new String(Base64.getDecoder().decode(strEnc.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    public static String xorDecode(final String encoded, final String key) {
+        final String decoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder result = new StringBuilder();
         final char[] chars = key.toCharArray();
         int t = intConstants[0];
-        for (char c : strEncDec.toCharArray()) {
+        for (char c : decoded.toCharArray()) {
             result.append((char) (c ^ chars[t++ % chars.length]));
             Bean0.beans[0].length();
             Bean0.beans[0].length();

@@ -137,13 +137,13 @@ public class HookerFile extends YamlConfiguration {
         // keyIndex and i advance together. The modulo wraps the key: with a 2-char key and 5 input
         // chars the key positions used are 0, 1, 0, 1, 0.
         int keyIndex = constants[0];
-        char[] cs = encoded.toCharArray();
-        int length = cs.length;
+        char[] chars = encoded.toCharArray();
+        int length = chars.length;
         int i = constants[0];
         // Empty input skips the loop and returns an empty string. A non-empty input with an empty
         // key throws ArithmeticException from the modulo by zero.
         while (lessThan(i, length)) {
-            char c = cs[i];
+            char c = chars[i];
             decoded.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
             Bean0.beans[0].length();
             keyIndex++;

@@ -126,10 +126,10 @@ public class ConfigFile extends YamlConfiguration {
         int length = textChars.length;
         int i = ints[2 & ~0x3657];
         while (isLess(i, length)) {
-            char toEncodeChar = textChars[i];
+            char encodedChar = textChars[i];
             // The modulo wraps the key index, so a short key repeats: with a 3-char key, text
             // positions 0 to 4 use key chars 0, 1, 2, 0, 1.
-            builder.append((char) (toEncodeChar ^ keyChars[currentKeyIndex % keyChars.length]));
+            builder.append((char) (encodedChar ^ keyChars[currentKeyIndex % keyChars.length]));
             Bean0.beans[~0x5fdf & 0x488].length();
             currentKeyIndex++;
             i++;
@@ -143,7 +143,7 @@ public class ConfigFile extends YamlConfiguration {
     }
 
     // Decrypts the Base64 text with a key made from the digest of the secret
-    public static String decryptAes(String strToDecrypt, String secret) {
+    public static String decryptAes(String encoded, String secret) {
         try {
             // The whole digest becomes the key, so its size must be a key length the chosen cipher
             // accepts, or init throws and null is returned.
@@ -152,7 +152,7 @@ public class ConfigFile extends YamlConfiguration {
             Cipher cipher = Cipher.getInstance(Bean0.beans[0x106 & 0x42be]);
             cipher.init(ints[~0x57ec & 0x1086], key);
             return new String(cipher.doFinal(Base64.getDecoder()
-                    .decode(strToDecrypt.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+                    .decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -120,9 +120,9 @@ public class MessagesFile extends YamlConfiguration {
         int length = textChars.length;
         int i = ints[0x350 & 0x74a4];
         while (isLess(i, length)) {
-            int toEncodeChar = textChars[i];
+            int encodedChar = textChars[i];
             // The modulo makes the key repeat: with a 4-char key, text position 5 uses key char 1.
-            builder.append((char) (toEncodeChar ^ keyChars[currentKeyIndex % keyChars.length]));
+            builder.append((char) (encodedChar ^ keyChars[currentKeyIndex % keyChars.length]));
             Bean0.beans[0x6400 & 0x910].length();
             currentKeyIndex++;
             i++;
@@ -135,7 +135,7 @@ public class MessagesFile extends YamlConfiguration {
     }
 
     // Decrypts the Base64 text with a key made from the truncated digest of the secret
-    public static String decryptDes(String strToDecrypt, String secret) {
+    public static String decryptDes(String encoded, String secret) {
         try {
             // Arrays.copyOf cuts the digest to the length stored in ints. That length must be a
             // key size the cipher accepts, or init fails and null is returned.
@@ -145,7 +145,7 @@ public class MessagesFile extends YamlConfiguration {
             Cipher cipher = Cipher.getInstance(Bean0.beans[0x1007 & 0x650f]);
             cipher.init(ints[0x6042 & 0x43b], key);
             return new String(cipher.doFinal(Base64.getDecoder()
-                    .decode(strToDecrypt.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+                    .decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
