@@ -29,7 +29,7 @@ class ProxyTest {
     void countsReachTheTabListAndTheServerList() {
         hub.run("join Steve", "tick 40");
         assertEquals(Hub.colour("&7Online: &f42"), Tab.of(hub, "Steve").get("1,1"));
-        assertEquals(List.of("lobby", "kitpvp"), BungeeUtils.getServersName());
+        assertEquals(List.of("lobby", "kitpvp"), BungeeUtils.getServerNames());
 
         hub.run("proxy kitpvp 31", "tick 20");
         assertEquals(31, BungeeUtils.getServersByName().get("kitpvp").getPlayerCount());
@@ -39,7 +39,7 @@ class ProxyTest {
     @Test
     void otherChannelsAndUnknownSubChannelsAreIgnored() throws IOException {
         hub.run("join Carrier", "tick 20");
-        List<String> names = new ArrayList<>(BungeeUtils.getServersName());
+        List<String> names = new ArrayList<>(BungeeUtils.getServerNames());
         int global = BungeeUtils.getGlobalPlayers();
         BungeeServer kitpvp = BungeeUtils.getServersByName().get("kitpvp");
         int count = kitpvp.getPlayerCount();
@@ -51,7 +51,7 @@ class ProxyTest {
         listener.onPluginMessageReceived("BungeeCord", null, BungeeProxy.write("Nope", "kitpvp", 99));
 
         assertEquals(global, BungeeUtils.getGlobalPlayers());
-        assertEquals(names, BungeeUtils.getServersName());
+        assertEquals(names, BungeeUtils.getServerNames());
         assertEquals(count, kitpvp.getPlayerCount());
     }
 

@@ -91,7 +91,7 @@ public class TablistProvider implements TabElementHandler {
                 // PlaceholderAPI runs first and the plugin's own tokens are replaced after it, so
                 // those tokens are also filled when they appear in PlaceholderAPI output. Rank and
                 // rank color are looked up again for every entry.
-                String header = PlaceholderAPI.setPlaceholders(player, TablistFile.getConfig().getString(String.valueOf(new StringBuilder().append(strings[ints[0xd1b & 0x408f]])
+                String text = PlaceholderAPI.setPlaceholders(player, TablistFile.getConfig().getString(String.valueOf(new StringBuilder().append(strings[ints[0xd1b & 0x408f]])
                         .append(queue)
                         .append(strings[ints[0x400c & ~0x6b31]])
                         .append(entry + ints[0x4581 & 0x233]))).replace(strings[ints[~0x6ff2 & 0x2c8d]], player.getDisplayName())
@@ -101,21 +101,21 @@ public class TablistProvider implements TabElementHandler {
                 // These defaults stay in place when the player is not queued, so the queue
                 // placeholders always get some text.
                 QueueManager queueManager = TacoHub.getInstance().getQueueManager();
-                String argument = strings[ints[0x2435 & ~0x3ea4]];
-                String playersInQueue = strings[ints[0x40b6 & ~0x4fed]];
-                String position = strings[ints[0x73 & ~0x7cec]];
+                String queueName = strings[ints[0x2435 & ~0x3ea4]];
+                String position = strings[ints[0x40b6 & ~0x4fed]];
+                String queueSize = strings[ints[0x73 & ~0x7cec]];
 
-                // playersInQueue receives getPosition(player) and position receives getInQueue of
-                // the player's queue. The replacements below insert them as assigned.
+                // position is the player's place in the queue and queueSize the number of players in
+                // that queue.
                 if (isNonZero(queueManager.inQueue(player) ? 1 : 0)) {
-                    argument = queueManager.getQueueIn(player);
-                    playersInQueue = String.valueOf(queueManager.getPosition(player));
-                    position = String.valueOf(queueManager.getInQueue(argument));
+                    queueName = queueManager.getQueueIn(player);
+                    position = String.valueOf(queueManager.getPosition(player));
+                    queueSize = String.valueOf(queueManager.getInQueue(queueName));
                 }
 
-                header = header.replace(strings[ints[0x416 & 0x6935]], argument);
-                header = header.replace(strings[ints[0x11ae & 0x205a]], playersInQueue);
-                header = header.replace(strings[ints[~0x7fca & 0x34dd]], position);
+                text = text.replace(strings[ints[0x416 & 0x6935]], queueName);
+                text = text.replace(strings[ints[0x11ae & 0x205a]], position);
+                text = text.replace(strings[ints[~0x7fca & 0x34dd]], queueSize);
 
                 // The hooked-server block runs only when the HookerFile flag is true. When it is
                 // false, the server placeholders are left untouched.
@@ -165,11 +165,11 @@ public class TablistProvider implements TabElementHandler {
                                 // the second reply part fills the second. Only IOException is
                                 // caught here, so a reply with too few parts throws out of
                                 // getElement.
-                                header = header.replace(String.valueOf(new StringBuilder()
+                                text = text.replace(String.valueOf(new StringBuilder()
                                         .append(strings[ints[~0x6fe5 & 0x81a]])
                                         .append(verified)
                                         .append(strings[ints[~0x39e4 & 0x305b]])), result[ints[~0x3756 & 0x2003]]);
-                                header = header.replace(String.valueOf(new StringBuilder()
+                                text = text.replace(String.valueOf(new StringBuilder()
                                         .append(strings[ints[0x193e & 0x465d]])
                                         .append(verified)
                                         .append(strings[ints[0x3d & 0x29f]])), result[ints[0x2de & 0x5123]]);
@@ -182,12 +182,12 @@ public class TablistProvider implements TabElementHandler {
                                 // If the connection or exchange fails, both per-server
                                 // placeholders get fixed fallback text and a red console message
                                 // names the server.
-                                header = header.replace(String.valueOf(new StringBuilder()
+                                text = text.replace(String.valueOf(new StringBuilder()
                                         .append(strings[ints[0x83e & 0x21e]])
                                         .append(verified)
                                         .append(strings[ints[0x83f & ~0x2ae0]])), strings[ints[0x1e0 & 0x622e]]);
 
-                                header = header.replace(String.valueOf(new StringBuilder()
+                                text = text.replace(String.valueOf(new StringBuilder()
                                         .append(strings[ints[0xb3 & 0x2021]])
                                         .append(verified)
                                         .append(strings[ints[0x462 & 0x20b2]])), strings[ints[0x182b & 0x62b3]]);
@@ -216,11 +216,11 @@ public class TablistProvider implements TabElementHandler {
                     // Every unverified server gets fixed text in both placeholders. This also
                     // covers a server that failed just above in this same pass.
                     for (String unverified : Hooker.getUnverified()) {
-                        header = header.replace(String.valueOf(new StringBuilder()
+                        text = text.replace(String.valueOf(new StringBuilder()
                                 .append(strings[ints[0x2126 & 0xa3e]])
                                 .append(unverified)
                                 .append(strings[ints[0x27 & 0x24a7]])), strings[ints[~0x5fd1 & 0x49a9]]);
-                        header = header.replace(String.valueOf(new StringBuilder()
+                        text = text.replace(String.valueOf(new StringBuilder()
                                 .append(strings[ints[0x869 & ~0x5ec2]])
                                 .append(unverified)
                                 .append(strings[ints[0x2b & 0x30aa]])), strings[ints[0x22b & 0x71bb]]);
@@ -233,7 +233,7 @@ public class TablistProvider implements TabElementHandler {
 
                 // The entry is placed at column line and row entry, colour codes translated like the
                 // header and footer. Each pair is written once per call.
-                element.add(line, entry, CC.translate(header));
+                element.add(line, entry, CC.translate(text));
                 Bean0.beans[~0x5797 & 0x202].length();
                 if (-Bean0.beans[~0x7ebc & 0x4435].length() >= 0) {
                     return null;

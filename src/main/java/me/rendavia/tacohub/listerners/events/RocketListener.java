@@ -87,7 +87,7 @@ public class RocketListener implements Listener {
     }
 
     @EventHandler
-    public void RocketItem(PlayerInteractEvent event) {
+    public void onRocketUse(PlayerInteractEvent event) {
         Action action = event.getAction();
         // This passes for right clicks in the air or on a block. The first test is true exactly
         // when the action is RIGHT_CLICK_AIR.

@@ -32,11 +32,11 @@ public class JoinPlayerListener implements Listener {
 
     /**
      * Several handlers here listen to PlayerJoinEvent at the same priority, so their order is
-     * unspecified. This one and JoinMessage clear the join message on every path, so the broadcast
+     * unspecified. This one and onJoinStaffMessage clear the join message on every path, so the broadcast
      * join line is always suppressed whatever the other handlers do.
      */
     @EventHandler
-    public void MessageJoin(PlayerJoinEvent e){
+    public void onJoinWelcome(PlayerJoinEvent e) {
         Player p = e.getPlayer();
         // The product is about 20.0. setHealth throws if the value exceeds the player's maximum
         // health, so this relies on that maximum being at least 20.
@@ -59,7 +59,7 @@ public class JoinPlayerListener implements Listener {
     }
 
     @EventHandler
-    public void JoinMessage(PlayerJoinEvent e) {
+    public void onJoinStaffMessage(PlayerJoinEvent e) {
         Player p = e.getPlayer();
         if (ConfigFile.getConfig().getBoolean(stringTable[intTable[~0x7655 & 0x501a]])){
             // Without the permission nothing is sent, but the join message is still cleared below.
@@ -77,7 +77,7 @@ public class JoinPlayerListener implements Listener {
         }
     }
     @EventHandler
-    public void ExitMessage(PlayerQuitEvent e) {
+    public void onQuitStaffMessage(PlayerQuitEvent e) {
         Player p = e.getPlayer();
         if (ConfigFile.getConfig().getBoolean(stringTable[intTable[0xa67 & ~0x7f78]])){
             if (p.hasPermission(stringTable[intTable[0x948 & 0x4639]])){

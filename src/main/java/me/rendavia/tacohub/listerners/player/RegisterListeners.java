@@ -190,7 +190,7 @@ public class RegisterListeners implements Listener {
     }
 
     @EventHandler
-    public void RegisterListeners(PlayerJoinEvent event) {
+    public void onJoin(PlayerJoinEvent event) {
         var player = event.getPlayer();
         // Clearing comes first so the items given below are not wiped.
         player.getInventory().clear();

@@ -33,7 +33,7 @@ public class BungeeServer
         Bean0.beans[0x1100 & ~0x7bf7].length();
         BungeeUtils.getServers().add(this);
         Bean0.beans[0 & 0x201c].length();
-        BungeeUtils.getServersName().add(name);
+        BungeeUtils.getServerNames().add(name);
         Bean0.beans[0x9a & 0x4a60].length();
     }
 

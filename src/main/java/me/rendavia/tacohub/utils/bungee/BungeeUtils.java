@@ -35,7 +35,7 @@ public class BungeeUtils implements PluginMessageListener
 {
 
     public static List<BungeeServer> servers;
-    public static List<String> serversName;
+    public static List<String> serverNames;
     public static int globalPlayers;
     public static Map<String, BungeeServer> serversByName;
     public static int[] intConstants;
@@ -54,7 +54,7 @@ public class BungeeUtils implements PluginMessageListener
         initStrings();
         BungeeUtils.serversByName = new HashMap<String, BungeeServer>();
         BungeeUtils.servers = new ArrayList<BungeeServer>();
-        BungeeUtils.serversName = new ArrayList<String>();
+        BungeeUtils.serverNames = new ArrayList<String>();
         BungeeUtils.globalPlayers = BungeeUtils.intConstants[0x802 & 0x5139];
     }
 
@@ -173,7 +173,7 @@ public class BungeeUtils implements PluginMessageListener
                         return;
                     }
                 }
-                else if (isNonZero(BungeeUtils.serversName.contains(serverName) ? 1 : 0)) {
+                else if (isNonZero(BungeeUtils.serverNames.contains(serverName) ? 1 : 0)) {
                     BungeeServer bungeeServer = BungeeUtils.serversByName.get(serverName);
                     if (isNull(bungeeServer)) {
                         bungeeServer = new BungeeServer(serverName);
@@ -200,7 +200,7 @@ public class BungeeUtils implements PluginMessageListener
             final String[] serverNames = dataInput.readUTF().split(BungeeUtils.strings[BungeeUtils.intConstants[0x2e0c & 0x184]]);
             for (int length = serverNames.length, i = BungeeUtils.intConstants[~0x6ff3 & 0x4810]; isLessThan(i, length); ++i) {
                 final String serverName = serverNames[i];
-                if (isZero(BungeeUtils.serversName.contains(serverName) ? 1 : 0)) {
+                if (isZero(BungeeUtils.serverNames.contains(serverName) ? 1 : 0)) {
                     new BungeeServer(serverName);
                     Bean0.beans[0x644 & 0x8a].length();
                 }
@@ -308,8 +308,8 @@ public class BungeeUtils implements PluginMessageListener
         return o != null ? (0x18c1 & 0x2205) != 0 : (0x3540 & 0xa93) != 0;
     }
 
-    public static List<String> getServersName() {
-        return BungeeUtils.serversName;
+    public static List<String> getServerNames() {
+        return BungeeUtils.serverNames;
     }
 
     /**
