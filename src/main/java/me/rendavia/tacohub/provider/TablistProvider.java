@@ -108,9 +108,9 @@ public class TablistProvider implements TabElementHandler {
                 // position is the player's place in the queue and queueSize the number of players in
                 // that queue.
                 if (isNonZero(queueManager.inQueue(player) ? 1 : 0)) {
-                    queueName = queueManager.getQueueIn(player);
+                    queueName = queueManager.getQueueName(player);
                     position = String.valueOf(queueManager.getPosition(player));
-                    queueSize = String.valueOf(queueManager.getInQueue(queueName));
+                    queueSize = String.valueOf(queueManager.getQueueSize(queueName));
                 }
 
                 text = text.replace(strings[ints[0x416 & 0x6935]], queueName);

@@ -29,7 +29,7 @@ public class SetSpawnCommand extends Command {
     public Handler handler;
 
     @Override
-    public boolean execute(CommandSender sender, String s, String[] strings) {
+    public boolean execute(CommandSender sender, String label, String[] args) {
         // Non-players stop here with no message, so the cast below can never throw
         // ClassCastException.
         if (!(sender instanceof Player)) {

@@ -125,7 +125,7 @@ public class QueueManager {
      * @param player the player.
      * @return the queue name.
      */
-    public String getQueueIn(final Player player) {
+    public String getQueueName(final Player player) {
         switch (getQueueSupport()) {
 
             // EzQueue queue getter.
@@ -332,7 +332,7 @@ public class QueueManager {
      * @return the amount of players.
      */
 
-    public int getInQueue(final String queue) {
+    public int getQueueSize(final String queue) {
         switch (getQueueSupport()) {
 
             // EzQueue queue sizer.
