@@ -14,7 +14,7 @@ public class CC {
     public static String translate(String text) {
         // colorCodes[0] is the alternate color character, so the static initializer must have run
         // before any call.
-        return ChatColor.translateAlternateColorCodes(((char) colorCodes[0]), text);
+        return ChatColor.translateAlternateColorCodes((char) colorCodes[0], text);
     }
 
     public static List<String> translate(List<String> lines) {

@@ -65,17 +65,17 @@ public class EnderButtListener implements Listener {
     public void giveEnderButt(Player player) {
         if (isNonZero(HotbarFile.getConfig().getBoolean(stringTable[intConstants[2]]) ? 1 : 0)) {
 
-            stack = new ItemStack((Material.ENDER_PEARL));
+            stack = new ItemStack(Material.ENDER_PEARL);
             stack.setAmount(HotbarFile.getConfig().getInt(stringTable[intConstants[3]]) - intConstants[0]);
 
             ItemMeta meta = stack.getItemMeta();
-            List<String> lores = new ArrayList<String>();
+            List<String> lore = new ArrayList<String>();
 
             for (String line : HotbarFile.getConfig().getStringList(stringTable[intConstants[4]])) {
-                lores.add(CC.translate(line));
+                lore.add(CC.translate(line));
             }
-            meta.setLore(lores);
-            meta.setDisplayName(CC.translate(HotbarFile.getConfig().getString((stringTable[intConstants[5]]))));
+            meta.setLore(lore);
+            meta.setDisplayName(CC.translate(HotbarFile.getConfig().getString(stringTable[intConstants[5]])));
             stack.setItemMeta(meta);
             player.getInventory().setItem(HotbarFile.getConfig().getInt(stringTable[intConstants[6]]), stack);
             player.updateInventory();
@@ -116,7 +116,7 @@ public class EnderButtListener implements Listener {
 
         // This config flag picks between riding a launched pearl and a plain velocity push.
         if (isNonZero(HotbarFile.getConfig().getBoolean(stringTable[intConstants[1]]) ? 1 : 0)) {
-            EnderPearl pearl = (EnderPearl) player.launchProjectile(EnderPearl.class);
+            EnderPearl pearl = player.launchProjectile(EnderPearl.class);
             // Putting the player on the pearl as passenger makes them travel with it.
             // getDirection() is a unit vector, so the speed is 3 blocks per tick.
             pearl.setPassenger(player);

@@ -89,7 +89,7 @@ public class ProtectionListener implements Listener {
             // Only the text before the first separator is checked, so a command's arguments never
             // affect the match.
             String command = event.getMessage().split(strings[ints[1]])[ints[0]];
-            List<String> whitelistedCommands = ConfigFile.getConfig().getStringList(strings[ints[2]]);
+            List<String> blockedCommands = ConfigFile.getConfig().getStringList(strings[ints[2]]);
             // When the message starts with the prefix, ints[1] leading characters are removed
             // before the lookup.
             if (intToBoolean(command.startsWith(strings[ints[3]]) ? 1 : 0)) {
@@ -97,7 +97,7 @@ public class ProtectionListener implements Listener {
             }
             // The command is lower-cased but the list entries are not, so only lowercase entries
             // can match. A match sends the configured message and cancels the command.
-            if (intToBoolean(whitelistedCommands.contains(command.toLowerCase()) ? 1 : 0)) {
+            if (intToBoolean(blockedCommands.contains(command.toLowerCase()) ? 1 : 0)) {
                 player.sendMessage(CC.translate(ConfigFile.getConfig().getString(strings[ints[4]])));
                 event.setCancelled(ints[1] != 0);
             }
