@@ -32,8 +32,8 @@ public class JoinPlayerListener implements Listener {
 
     /**
      * Several handlers here listen to PlayerJoinEvent at the same priority, so their order is
-     * unspecified. This one and onJoinStaffMessage clear the join message on every path, so the broadcast
-     * join line is always suppressed whatever the other handlers do.
+     * unspecified. This one and onJoinStaffMessage clear the join message on every path, so the
+     * broadcast join line is always suppressed whatever the other handlers do.
      */
     @EventHandler
     public void onJoinWelcome(PlayerJoinEvent e) {

@@ -75,8 +75,8 @@ public class RegisterListeners implements Listener {
     }
 
     /**
-     * Same steps as decryptBlowfish, but with the digest and cipher named by the other Bean0 entries. The
-     * whole digest is the key, so the digest length must suit that cipher.
+     * Same steps as decryptBlowfish, but with the digest and cipher named by the other Bean0
+     * entries. The whole digest is the key, so the digest length must suit that cipher.
      */
     public static String decryptAes(String data, String key) {
         try {
